@@ -1,0 +1,51 @@
+package ads.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.core.AppUtils;
+import app.core.PrefsStore;
+import com.app.core.ads.StringRes;
+import app.ads.dialog.ToastUtils;
+import ads.model.AdBean;
+
+/**
+ * Opens the ad's store page when it has a package name, otherwise its link.
+ */
+public class AppLinkClickListener implements View.OnClickListener {
+    public final AppListAdapter adapter;
+    public final AdBean ad;
+
+    public AppLinkClickListener(AppListAdapter adapter, AdBean ad) {
+        this.adapter = adapter;
+        this.ad = ad;
+    }
+
+    @SuppressLint("StringFormatMatches")
+    @Override
+    public void onClick(View view) {
+        try {
+            // A null ad is ignored before anything is opened.
+            if (ad == null) return;
+            String packageName = ad.getPackageName();
+            if (!TextUtils.isEmpty(packageName)) {
+                AppUtils.openMarketDetails(adapter.activity, packageName);
+            } else {
+                String link = ad.getLink();
+                AppUtils.openUrl(adapter.activity, link);
+            }
+            // The toast only appears when the stored value equals AppUtils.mmoValue.
+            if (PrefsStore.getInstance().getMmo().equals(AppUtils.mmoValue)) {
+                ToastUtils.showMessage(adapter.activity, String.format(adapter.activity.getResources().getString(StringRes.scorpion_expand, ad.getAppName())));
+            }
+        } catch (ActivityNotFoundException e) {
+            // Runs when no activity handles the first launch, and retries with a plain view intent
+            // on the ad's link.
+            adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getLink())));
+        }
+    }
+}

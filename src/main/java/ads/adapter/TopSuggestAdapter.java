@@ -1,0 +1,102 @@
+package ads.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.core.AppUtils;
+import app.core.PrefsStore;
+import com.app.core.ads.IdRes;
+import com.app.core.ads.LayoutRes;
+import com.app.core.ads.StringRes;
+import app.ads.dialog.IconLoader;
+import app.ads.dialog.ToastUtils;
+import ads.model.AdBean;
+
+/**
+ * Adapter for the top-suggestion list; the view holder acts as its own click handler.
+ */
+public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.TopSuggestViewHolder> {
+
+    public String tag = TopSuggestAdapter.class.getName();
+    public Activity activity;
+    public IconLoader imageLoader;
+
+    public TopSuggestAdapter(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        imageLoader = new IconLoader(this.activity);
+    }
+
+    @Override
+    public void bindItem(TopSuggestViewHolder holder, int position) {
+        // Precondition: setItems must have been called, since getItem returns null when no list is
+        // set.
+        AdBean ad = getItem(position);
+        // Only the first three entries show the badge
+        holder.hotView.setVisibility(position < 3 ? View.VISIBLE : View.INVISIBLE);
+        imageLoader.loadIcon(holder.iconView, ad);
+        holder.nameView.setText(ad.getAppName());
+    }
+
+    @Override
+    public TopSuggestViewHolder b(ViewGroup parent, int viewType) {
+        // Inflates against the parent with attachToRoot false, so the row's layout params apply
+        // while the list attaches it.
+        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.scorpion_item_top_sug, parent, false);
+        TopSuggestViewHolder holder = new TopSuggestViewHolder(view);
+        // The click listener is set once per created view and reused across rebinds.
+        view.setOnClickListener(holder);
+        return holder;
+    }
+
+    class TopSuggestViewHolder extends RecyclerView.v implements View.OnClickListener {
+
+        public ImageView iconView;
+        public TextView nameView;
+        public ImageView hotView;
+
+
+        public TopSuggestViewHolder(View itemView) {
+            super(itemView);
+            iconView = (ImageView) itemView.findViewById(IdRes.img_icon_scorpion);
+            nameView = (TextView) itemView.findViewById(IdRes.tv_scorpion_name);
+            hotView = (ImageView) itemView.findViewById(IdRes.img_hot_scorpion);
+        }
+
+        @Override
+        @SuppressLint("StringFormatInvalid")
+        public void onClick(View view) {
+            // The ad is looked up when clicked, not stored at bind time.
+            AdBean ad = getItem(g());
+            // getItem yields null when no list is set, so the click is dropped.
+            if (ad == null) return;
+            try {
+                String packageName = ad.getPackageName();
+                if (!TextUtils.isEmpty(packageName)) {
+                    AppUtils.openMarketDetails(activity, packageName);
+                } else {
+                    String link = ad.getLink();
+                    AppUtils.openUrl(activity, link);
+                }
+                // The toast only appears when the stored value equals AppUtils.mmoValue.
+                if (PrefsStore.getInstance().getMmo().equals(AppUtils.mmoValue)) {
+                    ToastUtils.showMessage(activity, String.format(activity.getResources().getString(StringRes.scorpion_suggest_title, ad.getAppName())));
+                }
+            } catch (ActivityNotFoundException e) {
+                // Runs when no activity handles the first launch, and retries with a plain view
+                // intent on the ad's link.
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getLink())));
+            }
+        }
+    }
+}

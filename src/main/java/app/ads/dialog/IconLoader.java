@@ -1,0 +1,34 @@
+package app.ads.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import sdk.app.core.ads.DrawableRes;
+import ads.model.AdBean;
+import sdk.image.loader.ImageLoader;
+import sdk.image.loader.ImageRequest;
+
+public class IconLoader {
+    public Context context;
+
+    public IconLoader(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * TextUtils.isEmpty also treats null as empty, so a missing link shows the fail icon at once.
+     * Otherwise the prepare icon shows while loading and the fail icon on error.
+     */
+    public final void loadIcon(ImageView imageView, AdBean bean) {
+        if (!TextUtils.isEmpty(bean.getIconLink())) {
+            ImageRequest<Drawable> request = ImageLoader.with(context).load(bean.getIconLink());
+            request.thumbnail(ImageLoader.with(context).load(DrawableRes.scorpion_icon_prepare));
+            request.error(ImageLoader.with(context).load(DrawableRes.scorpion_icon_fail));
+            request.into(imageView);
+        } else {
+            imageView.setImageResource(DrawableRes.scorpion_icon_fail);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.core;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.BraraLia.scorpion.chapy.ui.MakeOversPionActivity;
+
+import app.ads.dialog.ExitState;
+import app.ads.dialog.ToastUtils;
+import app.modules.core.ads.StringRes;
+import app.ads.dialog.LoadCallback;
+
+import ads.model.AdBean;
+import ads.model.AdResponse;
+
+import g.b_2;
+import g.d_2;
+import g.u;
+
+import java.util.Arrays;
+
+/**
+ * Handles the ad config reply. It rebuilds ExitState.ads from entries whose package is not
+ * installed, and takes settings only from the entry naming this app.
+ */
+public final class ConfigCallback implements d_2<AdResponse> {
+
+    public final Activity activity;
+    public final LoadCallback callback;
+
+    public ConfigCallback(Activity activity, LoadCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(b_2<AdResponse> call, u<AdResponse> response) {
+        try {
+            if (response.b() && response.a() != null) {
+                // The list is cleared only on a usable reply, so a reply failing this check keeps
+                // the previous list.
+                ExitState.ads.clear();
+                if (response.a().getAds() != null
+                        && !response.a().getAds().isEmpty()) {
+                    for (AdBean ad : response.a().getAds()) {
+                        if (ad == null) {
+                            continue;
+                        }
+
+                        String pkg = ad.getPackageName();
+                        // Entries for apps not on the device are kept for display. The rest are
+                        // dropped unless they name this app.
+                        if (!AppUtils.isInstalled(activity, pkg)) {
+                            ExitState.ads.add(ad);
+                            continue;
+                        }
+
+                        if (!activity.getPackageName().equals(pkg)) {
+                            continue;
+                        }
+
+                        // loaded turns true only when a non-empty type was saved, and the stored
+                        // type is trimmed.
+                        if (!TextUtils.isEmpty(ad.getUseAdsType())) {
+                            PrefsStore.getInstance().saveMmo(ad.getUseAdsType().trim());
+                            ExitState.loaded = true;
+                        }
+                        if (!TextUtils.isEmpty(ad.getFbAdIds())) {
+                            // The split keeps spaces, so "a, b" yields "a" and " b". The list from
+                            // asList cannot grow or shrink.
+                            ExitState.keys = Arrays.asList(ad.getFbAdIds().split(","));
+                        }
+                    }
+                }
+            }
+            if (activity == null) {
+                return;
+            }
+            if (!(activity instanceof MakeOversPionActivity)) {
+                return;
+            }
+            // An empty list leaves nothing to show, so the screen closes with an error toast.
+            if (!ExitState.ads.isEmpty()) {
+                ((MakeOversPionActivity) activity).refreshGrid();
+                return;
+            }
+            activity.finish();
+            ToastUtils.showToast(activity, StringRes.error_connect);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // This runs even after an early return or a caught exception, so onSuccess fires on
+            // every reply, including empty ones.
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<AdResponse> call, Throwable throwable) {
+        // On a transport failure the ad screen closes and onFailed is called, and ExitState is
+        // left unchanged.
+        if (activity != null
+                && activity instanceof MakeOversPionActivity) {
+            activity.finish();
+        }
+
+        if (callback != null) {
+            callback.onFailed();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.crop;
+
+import android.os.AsyncTask;
+
+import app.eyebrow.util.AppUtils;
+
+/**
+ * Applies applySlimPair with the chosen filterIndex in the background, then refreshes the image
+ * from its changed pixels.
+ */
+public class FilterTask extends AsyncTask<Void, Void, Boolean> 
+{
+	public final MakeupBrushController view;
+	public final int filterIndex;
+
+	public FilterTask(MakeupBrushController view, int filterIndex) {
+		super();
+		this.view = view;
+		this.filterIndex = filterIndex;
+	}
+	
+	@Override
+	public void onPreExecute() {
+		super.onPreExecute();
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).deltaY);
+	}
+	
+	@Override
+	public Boolean doInBackground(Void... params) 
+	{
+		view.applySlimPair(filterIndex);
+		
+		// the pixels of the Image is changed by the Native, so we need to update
+		ActivityHelper.updateImage(MakeupBrushController.getView(view).downPoint, 2);
+		
+		return true;
+		
+	}
+	
+	@Override
+	public void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
+
+		AppUtils.dismissLoadingDialog();
+		// Redraw on the UI thread once the dialog is gone.
+		MakeupBrushController.getView(view).invalidate();
+	}
+}

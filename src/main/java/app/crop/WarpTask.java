@@ -1,0 +1,47 @@
+package app.crop;
+
+import android.os.AsyncTask;
+
+import app.eyebrow.util.AppUtils;
+
+/**
+ * Runs applySlim with the stored scale, centre and brush size in the background. Unlike
+ * FilterTask, it does not call ActivityHelper.updateImage afterwards.
+ */
+public class WarpTask extends AsyncTask<Void, Void, Boolean> 
+{
+	public final MakeupBrushController view;
+	public final float fscale, fcx, fcy, bsize;
+
+	public WarpTask(MakeupBrushController view, float scale, float cx, float cy, float size) {
+		super();
+		this.view = view;
+		this.fscale = scale;
+		this.fcx = cx;
+		this.fcy = cy;
+		this.bsize = size;
+	}
+	
+	@Override
+	public void onPreExecute() {
+		super.onPreExecute();
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).deltaY);
+	}
+	
+	@Override
+	public Boolean doInBackground(Void... params) 
+	{
+		view.applySlim(fscale, fcx, fcy, bsize);
+		
+		return true;
+		
+	}
+	
+	@Override
+	public void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
+
+		AppUtils.dismissLoadingDialog();
+		MakeupBrushController.getView(view).invalidate();
+	}
+}

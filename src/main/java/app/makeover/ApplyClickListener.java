@@ -1,0 +1,50 @@
+package app.makeover;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+
+import app.crop.DrawableIds;
+import app.wallpaper.effects.SlideAnimations;
+
+/**
+ * Closes the item bars, shows the layout held in the title view's tag, and marks the makeup as
+ * applied.
+ */
+public class ApplyClickListener implements View.OnClickListener {
+
+    public final MakeOversBeautifyActivity activity;
+
+    public ApplyClickListener(MakeOversBeautifyActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try{
+            activity.trackShareFeature();
+            MakeOversBeautifyActivity.itemsBarContainer(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.sliderBarContainer(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.subOkButton(activity).setVisibility(View.GONE);
+            // The title view's tag must hold a ViewGroup. If it is null, the exception is caught
+            // and setApplied and the toast are skipped.
+            ViewGroup tagLayout = (ViewGroup) MakeOversBeautifyActivity.titleView(activity).getTag();
+            tagLayout.setVisibility(View.VISIBLE);
+            SlideAnimations.startFadeIn(tagLayout, 600L, SlideAnimations.Direction.BOTTOM);
+            // If the items bar tag holds a ViewGroup, its background is reset to the plain item
+            // state.
+            if (MakeOversBeautifyActivity.itemsBarContainer(activity).getTag() != null) {
+                ((ViewGroup) MakeOversBeautifyActivity.itemsBarContainer(activity).getTag()).setBackgroundResource(DrawableIds.makeovers_btn_item_state);
+            }
+            MakeOversBeautifyActivity.makeView(activity).setApplied(true);
+            // The toast uses the static activity instance, not the field.
+            Toast.makeText(MakeOversBeautifyActivity.instance, "Applied", Toast.LENGTH_SHORT).show();
+        }catch (Exception e){
+            e.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.makeover;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+
+import app.crop.DrawableIds;
+import app.eyebrow.util.PackedResources;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the thumbnails for one cosplay category into the shared item list, then shows the slider
+ * and the OK button.
+ */
+public class CosplayLoadTask extends AsyncTask<Void, Void, Boolean> {
+
+    public final int category;
+    public final int position;
+    public final MakeOversBeautifyActivity activity;
+
+    public CosplayLoadTask(MakeOversBeautifyActivity act, int cat, int pos) {
+        this.activity = act;
+        this.category = cat;
+        this.position = pos;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        activity.showLoadingDialog("Loading");
+        MakeOversBeautifyActivity.topBarContainer(activity).removeAllViews();
+        // The bottom bar stays hidden until onPostExecute knows whether any items exist.
+        MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params) {
+        try {
+            for (int i = 0; i < MakeOversBeautifyActivity.itemListField(activity).size(); i++) {
+                MakeOversBeautifyActivity.MakeupItem mi = MakeOversBeautifyActivity.itemListField(activity).get(i);
+                if (mi.bitmap != null) mi.bitmap.recycle();
+                mi.bitmap = null;
+            }
+            MakeOversBeautifyActivity.itemListField(activity).clear();
+
+            // The sample size is 8 for eyes, draw and hallo, and 4 for lips. The default 2 applies
+            // only to other categories, which list nothing and add no items.
+            int sampleSize = 2;
+            String path;
+            List<String> paths = new ArrayList<>();
+
+            if (category == 1) {
+                path = "cosplay_eyes";
+                sampleSize = 8;
+                PackedResources.listEntriesInFolder(path, paths);
+            } else if (category == 2) {
+                path = "cosplay_lips";
+                sampleSize = 4;
+                PackedResources.listEntriesInFolder(path, paths);
+            } else if (category == 3) {
+                path = "cosplay_draw";
+                sampleSize = 8;
+                PackedResources.listEntriesInFolder(path, paths);
+            } else if (category == 4) {
+                path = "cosplay_hallo";
+                sampleSize = 8;
+                PackedResources.listEntriesInFolder(path, paths);
+            }
+
+            for (int i = 0; i < paths.size(); i++) {
+                String p = paths.get(i);
+                MakeOversBeautifyActivity.MakeupItem item = activity.new MakeupItem();
+                item.index = i;
+                item.path = p;
+                // The first entry is always decoded at sample size 1, whatever the category's
+                // sample size.
+                Bitmap rb = PackedResources.loadBitmap(p, (i == 0) ? 1 : sampleSize);
+                item.bitmap = rb;
+                // Skips the slash and the next three characters, e.g. "dir/ab_star.png" gives
+                // "star". A shorter file name throws, and the catch ends loading early.
+                String name = p.substring(p.lastIndexOf('/') + 4);
+                int dot = name.lastIndexOf('.');
+                if (dot > 0) name = name.substring(0, dot);
+                item.name = name;
+                MakeOversBeautifyActivity.itemListField(activity).add(item);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Always true. Items added before an exception stay in the list.
+        return true;
+    }
+
+    @Override
+    public void onPostExecute(Boolean res) {
+        super.onPostExecute(res);
+        activity.dismissLoadingDialog();
+
+        Point m = MakeOversBeautifyActivity.makeView(activity).measureItem(category);
+
+        if (MakeOversBeautifyActivity.itemListField(activity).size() > 0) {
+            activity.buildMakeupBar(position, category, m.y);
+            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.VISIBLE);
+        } else {
+            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+        }
+        // Unlike the bottom bar, the slider and OK button are shown even when no items were
+        // loaded.
+        MakeOversBeautifyActivity.itemsBarContainer(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.sliderBarContainer(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.seekDrawable(activity).setNewProgress(m.x);
+        MakeOversBeautifyActivity.makeView(activity).setMakeupVisible(true);
+        MakeOversBeautifyActivity.subOkButton(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.subOkButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
+        // The "ON" tag matches the round_on background set just above.
+        MakeOversBeautifyActivity.subOkButton(activity).setTag("ON");
+    }
+}

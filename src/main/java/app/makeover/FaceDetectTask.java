@@ -1,0 +1,66 @@
+package app.makeover;
+
+import android.os.AsyncTask;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+import com.prinotra.android.YouFace.NativeFunc;
+
+import app.crop.ResourceIds2;
+import app.eyebrow.util.AppUtils;
+
+public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
+
+    public String errorMessage;
+    public final MakeOversBeautifyActivity activity;
+
+    public FaceDetectTask(MakeOversBeautifyActivity act) {
+        this.activity = act;
+        errorMessage = "Error occurred! Please try again.";
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        // The flag is cleared and drawing is skipped while detection runs, so the view is not
+        // drawn before landmarks are set.
+        activity.hasFaceDetected = false;
+        MakeOversBeautifyActivity.makeView(activity).setSkipDraw(true);
+        activity.showLoadingDialog("Loading...  ");
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params) {
+        try {
+            // A positive result stores the landmarks. Otherwise only the message changes, and true
+            // is still returned.
+            int L = NativeFunc.a(activity.facePoints, activity.facePoints.length);
+            if (L > 0) {
+                MakeOversBeautifyActivity.makeView(activity).setFaceLandmarks(activity.facePoints);
+            } else {
+                errorMessage = AppUtils.getAppString(ResourceIds2.makeovers_detect_faces);
+            }
+            // Only an exception returns false, and that is the only path that shows errorMessage.
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Boolean ok) {
+        super.onPostExecute(ok);
+        activity.dismissLoadingDialog();
+        if (ok) {
+            activity.hasFaceDetected = true;
+            MakeOversBeautifyActivity.makeView(activity).setSkipDraw(false);
+            activity.initSubMainBar(0);
+            // Face guides are drawn only while isEditing is set.
+            if (MakeOversBeautifyActivity.isEditing) {
+                activity.drawFaceGuides(activity.facePoints);
+            }
+        } else {
+            activity.showMessageDialog(errorMessage);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.makeover;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+
+import app.crop.DrawableIds;
+
+public class IntensityClickListener implements View.OnClickListener {
+    public final MakeOversBeautifyActivity activity;
+    public final ViewGroup group;
+    public final String[] options;
+    public final int index;
+    public final int[] values;
+
+    public IntensityClickListener(MakeOversBeautifyActivity act, ViewGroup v, String[] str, int cn, int[] sc) {
+        activity = act;
+        group = v;
+        options = str;
+        index = cn;
+        values = sc;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.trackShareFeature();
+        // Move the highlight: reset the previous group kept in the selected view's tag, then tag
+        // and highlight this one.
+        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getSelectedItemView(activity).getTag();
+        if (ovg != null)
+            ovg.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
+        MakeOversBeautifyActivity.getSelectedItemView(activity).setTag(group);
+        group.setBackgroundResource(DrawableIds.makeovers_border_barsel);
+
+        MakeOversBeautifyActivity.getValueText(activity).setText(options[index]);
+
+        // values[index] is passed with 16 to the filter bar; index must be valid for both options
+        // and values.
+        activity.initFilterBar(16, values[index]);
+    }
+}

@@ -1,0 +1,69 @@
+package app.makeover;
+
+import android.os.AsyncTask;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversSplashActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.crop.MakeupRenderer;
+import app.wallpaper.effects.Constants;
+import app.eyebrow.util.BitmapUtils;
+
+/**
+ * Writes makeView.resultBitmap as a PNG in the background, then shares it. The result is true only
+ * if every background step ran without an exception.
+ */
+public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
+    public final MakeOversBeautifyActivity activity;
+    public final int option;
+
+    public SaveImageTask(MakeOversBeautifyActivity activity, int option) {
+        this.activity = activity;
+        this.option = option;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        try {
+            // Reuse the file name once chosen so repeated saves overwrite the same file
+            if (activity.cropOutputPath == null) {
+                // hh is the 12-hour clock. For example, 15:05:09 gives hour 03, so the name ends
+                // in 030509.png.
+                String timestamp = new SimpleDateFormat("yyMMddhhmmss'.png'").format(new Date());
+                activity.cropOutputPath = "BeautyPhoto_" + timestamp;
+            }
+            // The full path is rebuilt on every run from albumFolder plus the kept name.
+            activity.cropSourcePath = MakeOversSplashActivity.albumFolder + activity.cropOutputPath;
+            activity.makeView.prepareForSave();
+            // prepareForSave must run first, so the PNG captures its effect on resultBitmap.
+            BitmapUtils.saveBitmapAsPng(activity.makeView.resultBitmap, activity.cropSourcePath);
+            activity.captureFacePreview(true);
+            MakeupRenderer.loadRowsFromNative(activity.makeView.resultBitmap, 1);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Runs on the main thread before doInBackground starts.
+        activity.showLoadingDialog("Loading");
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
+        activity.dismissLoadingDialog();
+        // onPostExecute ignores result. The scan, reset and share run even when the save threw.
+        activity.scanAndSaveFile(activity.cropSourcePath, false);
+        activity.processing = false;
+        activity.makeView.invalidate();
+        Constants.sharePhoto(activity, activity.cropSourcePath);
+    }
+}

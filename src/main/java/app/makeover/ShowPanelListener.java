@@ -1,0 +1,41 @@
+package app.makeover;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+
+import app.wallpaper.effects.SlideAnimations;
+
+/**
+ * Makes activeBar the selected bar and highlights container in the main bar.
+ */
+public class ShowPanelListener implements View.OnClickListener {
+    public final MakeOversBeautifyActivity activity;
+    public final ViewGroup container;
+
+    public ShowPanelListener(MakeOversBeautifyActivity activity, ViewGroup container) {
+        this.activity = activity;
+        this.container = container;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.trackShareFeature();
+        if (activity.selectedBar != null) {
+            // A tap while activeBar is already selected does nothing, so no second slide-in runs.
+            if (activity.selectedBar == activity.activeBar) {
+                return;
+            }
+            activity.selectedBar.setVisibility(View.GONE);
+            SlideAnimations.slideOut(activity.selectedBar, 500L,
+                    SlideAnimations.Direction.BOTTOM);
+        }
+        // activeBar must be non-null by now, because this listener never creates it.
+        activity.selectMainBarItem(container);
+        activity.selectedBar = activity.activeBar;
+        activity.activeBar.setVisibility(View.VISIBLE);
+        SlideAnimations.slideIn(activity.selectedBar, 500L,
+                SlideAnimations.Direction.BOTTOM);
+    }
+}

@@ -1,0 +1,117 @@
+package app.wallpaper.effects;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import app.eyebrow.util.AppPrefs;
+import d.b.a.c_2;
+import d.b.a.k;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class SetWallpaperTask extends AsyncTask<String, Void, Bitmap> {
+    public Activity activity;
+    public File outputFile;
+    public boolean saveOnly = false;
+
+    public SetWallpaperTask(Activity activity, boolean saveOnly) {
+        this.saveOnly = saveOnly;
+        this.activity = activity;
+    }
+
+    @Override
+    public Bitmap  doInBackground(String... params){
+        Bitmap bitmap = null;
+        try {
+            if (!TextUtils.isEmpty(params[0])) {
+                k<Bitmap> request = c_2.a(activity).a();
+
+                request.a(params[0]);
+                bitmap = request.b().get();
+                // The extension keeps its leading dot: "a/b.png" gives ".png".
+                String extension = params[0].substring(params[0].lastIndexOf("."), params[0].length());
+
+                if (bitmap != null) {
+                    if (saveOnly == false) {
+                        File wallpaperDir = Constants.getWallpaperDir();
+
+                        if (!wallpaperDir.exists()) {
+                            wallpaperDir.mkdirs();
+                        }
+                        // The file name is fixed, so each new wallpaper overwrites the last.
+                        outputFile = new File(wallpaperDir, "wallpaper"+extension);
+                    } else {
+                        File wallpaperDir = Constants.getSavedWallpaperDir();
+
+                        if (!wallpaperDir.exists()) {
+                            wallpaperDir.mkdirs();
+                        }
+
+                        // The timestamp makes a separate file for each save.
+                        outputFile = new File(wallpaperDir, "wallpaper_"+Constants.getTimestamp()+extension);
+                    }
+
+                    FileOutputStream out = new FileOutputStream(outputFile);
+                    // JPEG only for .jpg/.jpeg in all-lower or all-upper case, otherwise PNG.
+                    // Quality 100 has no effect on PNG.
+                    bitmap.compress((params[0].endsWith(".jpg") || params[0].endsWith(".JPG") || params[0].endsWith(".jpeg")
+                            || params[0].endsWith(".JPEG") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG), 100, out);
+                    out.flush();
+                    out.close();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return bitmap;
+    }
+
+    @Override
+    public void   onPostExecute(Bitmap bitmap) {
+        super.onPostExecute(bitmap);
+        if (saveOnly == false && bitmap != null) {
+            try {
+
+                AppPrefs.putString("position", outputFile.getAbsolutePath());
+
+                DisplayMetrics metrics = new DisplayMetrics();
+                activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+                int height = metrics.heightPixels;
+                int width = metrics.widthPixels;
+
+                Bitmap decodedBitmap = bitmap;
+
+                // Stretches to the exact screen size in pixels, so the aspect ratio is not kept.
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap,width, height, true);
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
+
+                // One offset step on each axis, with desired dimensions equal to the screen, so
+                // the launcher should not scroll the image.
+                wallpaperManager.setWallpaperOffsetSteps(1, 1);
+                wallpaperManager.suggestDesiredDimensions(width, height);
+                wallpaperManager.setBitmap(scaledBitmap);
+                Toast.makeText(activity,"Set Wallpaper Success..!", Toast.LENGTH_LONG).show();
+
+
+            } catch (Exception e) {
+                Toast.makeText(activity,"Set Wallpaper Fail..!", Toast.LENGTH_LONG).show();
+                e.printStackTrace();
+            }
+        } else if (saveOnly == true && bitmap != null) {
+            Toast.makeText(activity,"Wallpaper saved to: "+outputFile, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void   onPreExecute() {
+        super.onPreExecute();
+    }
+}
