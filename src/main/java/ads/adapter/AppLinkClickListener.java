@@ -38,8 +38,8 @@ public class AppLinkClickListener implements View.OnClickListener {
                 String link = ad.getLink();
                 AppUtils.openUrl(adapter.activity, link);
             }
-            // The toast only appears when the stored value equals AppUtils.mmoValue.
-            if (PrefsStore.getInstance().getMmo().equals(AppUtils.mmoValue)) {
+            // The toast only appears when the stored value equals AppUtils.ADS_TYPE_0.
+            if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
                 ToastUtils.showMessage(adapter.activity, String.format(adapter.activity.getResources().getString(StringRes.scorpion_expand, ad.getAppName())));
             }
         } catch (ActivityNotFoundException e) {

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ItemAdapter<T, H extends RecyclerView.v> extends RecyclerView.a_2<RecyclerView.v> {
+public abstract class ItemAdapter<T, H extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<T> items;
     public ItemAdapter.OnItemClickListener itemClickListener;
     public ItemAdapter.OnItemLongClickListener itemLongClickListener;
@@ -18,7 +18,7 @@ public abstract class ItemAdapter<T, H extends RecyclerView.v> extends RecyclerV
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty rather than failing.
         return this.items == null ? 0 : this.items.size();
     }
@@ -28,19 +28,19 @@ public abstract class ItemAdapter<T, H extends RecyclerView.v> extends RecyclerV
      */
     public void setItems(ArrayList<T> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void b(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Listeners are attached only if set before binding; one set later affects only rows bound
         // afterwards.
         if(this.itemClickListener != null) {
-            holder.b.setOnClickListener(new ItemClickListener(this, holder, position));
+            holder.itemView.setOnClickListener(new ItemClickListener(this, holder, position));
         }
 
         if(this.itemLongClickListener != null) {
-            holder.b.setOnLongClickListener(new ItemLongClickListener(this, holder, position));
+            holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, holder, position));
         }
 
         // Unchecked cast: holders passed in must be of type H or this throws ClassCastException.

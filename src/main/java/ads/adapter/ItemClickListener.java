@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class ItemClickListener implements View.OnClickListener {
     public final ItemAdapter adapter;
-    public final RecyclerView.v holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ItemClickListener(ItemAdapter adapter, RecyclerView.v holder, int position) {
+    public ItemClickListener(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the adapter's click listener when clicked, not the one present at bind time.
-        this.adapter.itemClickListener.onItemClick(this.holder.b, this.position);
+        this.adapter.itemClickListener.onItemClick(this.holder.itemView, this.position);
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 public class ItemLongClickListener implements View.OnLongClickListener {
 
     public final ItemAdapter adapter;
-    public final RecyclerView.v holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ItemLongClickListener(ItemAdapter adapter, RecyclerView.v holder, int position) {
+    public ItemLongClickListener(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -17,7 +17,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        this.adapter.itemLongClickListener.onItemLongClick(this.holder.b, this.position);
+        this.adapter.itemLongClickListener.onItemLongClick(this.holder.itemView, this.position);
         // Returning false leaves the long press unconsumed, so the view's ordinary click handling
         // may still run afterwards.
         return false;

@@ -49,7 +49,7 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
     }
 
     @Override
-    public TopSuggestViewHolder b(ViewGroup parent, int viewType) {
+    public TopSuggestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates against the parent with attachToRoot false, so the row's layout params apply
         // while the list attaches it.
         View view = LayoutInflater.from(getContext()).inflate(LayoutRes.scorpion_item_top_sug, parent, false);
@@ -59,7 +59,7 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
         return holder;
     }
 
-    class TopSuggestViewHolder extends RecyclerView.v implements View.OnClickListener {
+    class TopSuggestViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView iconView;
         public TextView nameView;
@@ -77,7 +77,7 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
         @SuppressLint("StringFormatInvalid")
         public void onClick(View view) {
             // The ad is looked up when clicked, not stored at bind time.
-            AdBean ad = getItem(g());
+            AdBean ad = getItem(getAdapterPosition());
             // getItem yields null when no list is set, so the click is dropped.
             if (ad == null) return;
             try {
@@ -88,8 +88,8 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
                     String link = ad.getLink();
                     AppUtils.openUrl(activity, link);
                 }
-                // The toast only appears when the stored value equals AppUtils.mmoValue.
-                if (PrefsStore.getInstance().getMmo().equals(AppUtils.mmoValue)) {
+                // The toast only appears when the stored value equals AppUtils.ADS_TYPE_0.
+                if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
                     ToastUtils.showMessage(activity, String.format(activity.getResources().getString(StringRes.scorpion_suggest_title, ad.getAppName())));
                 }
             } catch (ActivityNotFoundException e) {

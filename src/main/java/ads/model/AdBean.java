@@ -1,32 +1,32 @@
 package ads.model;
 
-import d.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are public and unset ones stay null, so every getter may return null.
  */
 public class AdBean {
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("app_icon")
+    @SerializedName("app_icon")
     public String iconLink;
-    @c_2("app_cover")
+    @SerializedName("app_cover")
     public String coverLink;
-    @c_2("app_name")
+    @SerializedName("app_name")
     public String title;
-    @c_2("app_des")
+    @SerializedName("app_des")
     public String content;
-    @c_2("app_link")
+    @SerializedName("app_link")
     public String link;
     /**
      * Held as a string, although toString labels it use_admob.
      */
-    @c_2("use_type_ads")
+    @SerializedName("use_type_ads")
     public String useAdsType;
-    @c_2("fb_ad_ids")
+    @SerializedName("fb_ad_ids")
     public String fbAdIds;
-    @c_2("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     public String getIconLink() {

@@ -2,19 +2,19 @@ package ads.model;
 
 import ads.network.BaseResponse;
 
-import d.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class AdResponse extends BaseResponse {
     
-    @c_2("ad_items")
+    @SerializedName("ad_items")
     public ArrayList<AdBean> adItems;
 
     /**
      * May be null when the field was not filled, so check it before iterating.
      */
-    public ArrayList<AdBean> getAdItems() {
+    public ArrayList<AdBean> getAds() {
         return adItems;
     }
 

@@ -24,7 +24,7 @@ public class AdsConfig {
         if (instance == null) {
             // Starts from the AppUtils defaults, which setters can replace only with non-empty
             // values.
-            instance = new AdsConfig(AppUtils.defaultRectAd, AppUtils.defaultInterstitialAd);
+            instance = new AdsConfig(AppUtils.fbRectId, AppUtils.fbInterId);
         }
         return instance;
     }

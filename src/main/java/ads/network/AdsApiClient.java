@@ -6,12 +6,13 @@ import app.core.AppUtils;
 import ads.model.AdResponse;
 import ads.network.api.AdsApi;
 
-import g.d_2;
-import g.w;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AdsApiClient {
 
-    public d_2<?> retrofit;
+    public Callback<?> retrofit;
 
     /**
      * Builds a new client on every call, so nothing is cached between requests.
@@ -21,17 +22,17 @@ public class AdsApiClient {
     }
 
     public final <S> S createService(Class<S> serviceClass, String baseUrl) {
-        w.a_2 builder = new w.a_2();
-        builder.a(baseUrl);
-        builder.a(g.a.a.a_2.a());
-        w retrofit = builder.a();
-        return retrofit.a(serviceClass);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Retrofit retrofit = builder.build();
+        return retrofit.create(serviceClass);
     }
 
-    public void loadAds(Activity activity, d_2<AdResponse> retrofit) {
+    public void loadAds(Activity activity, Callback<AdResponse> retrofit) {
         // Replaces any earlier callback, and sends the calling activity's own package name.
         this.retrofit = retrofit;
-        getApi().fetchAds(AppUtils.storeId, activity.getPackageName()).a((d_2<AdResponse>) this.retrofit);
+        getApi().fetchAds(AppUtils.idPrefix, activity.getPackageName()).enqueue((Callback<AdResponse>) this.retrofit);
     }
 
 }

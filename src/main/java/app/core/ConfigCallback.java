@@ -13,9 +13,9 @@ import app.ads.dialog.LoadCallback;
 import ads.model.AdBean;
 import ads.model.AdResponse;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Arrays;
 
@@ -23,7 +23,7 @@ import java.util.Arrays;
  * Handles the ad config reply. It rebuilds ExitState.ads from entries whose package is not
  * installed, and takes settings only from the entry naming this app.
  */
-public final class ConfigCallback implements d_2<AdResponse> {
+public final class ConfigCallback implements Callback<AdResponse> {
 
     public final Activity activity;
     public final LoadCallback callback;
@@ -34,15 +34,15 @@ public final class ConfigCallback implements d_2<AdResponse> {
     }
 
     @Override
-    public void a(b_2<AdResponse> call, u<AdResponse> response) {
+    public void onResponse(Call<AdResponse> call, Response<AdResponse> response) {
         try {
-            if (response.b() && response.a() != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 // The list is cleared only on a usable reply, so a reply failing this check keeps
                 // the previous list.
                 ExitState.ads.clear();
-                if (response.a().getAds() != null
-                        && !response.a().getAds().isEmpty()) {
-                    for (AdBean ad : response.a().getAds()) {
+                if (response.body().getAds() != null
+                        && !response.body().getAds().isEmpty()) {
+                    for (AdBean ad : response.body().getAds()) {
                         if (ad == null) {
                             continue;
                         }
@@ -98,7 +98,7 @@ public final class ConfigCallback implements d_2<AdResponse> {
     }
 
     @Override
-    public void a(b_2<AdResponse> call, Throwable throwable) {
+    public void onFailure(Call<AdResponse> call, Throwable throwable) {
         // On a transport failure the ad screen closes and onFailed is called, and ExitState is
         // left unchanged.
         if (activity != null

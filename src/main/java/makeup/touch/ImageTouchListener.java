@@ -23,7 +23,7 @@ public class ImageTouchListener implements View.OnTouchListener {
         // inside the same gesture.
         touchView.scaleDetector.onTouchEvent(event);
         PointF curr = new PointF(event.getX(), event.getY());
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchView.lastPoint.set(curr);
                 touchView.startPoint.set(touchView.lastPoint);

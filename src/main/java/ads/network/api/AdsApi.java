@@ -2,13 +2,14 @@ package ads.network.api;
 
 import ads.model.AdResponse;
 
-import g.b.d_2;
-import g.b.l;
-import g.b_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface AdsApi {
 
-    @d_2
-    @l("/googleplay/total_store_ads/total_ads_api.php")
-    b_2<AdResponse> fetchAds(@g.b.b_2("store_id") String storeId, @g.b.b_2("package_name") String packageName);
+    @FormUrlEncoded
+    @POST("/googleplay/total_store_ads/total_ads_api.php")
+    Call<AdResponse> fetchAds(@Field("store_id") String storeId, @Field("package_name") String packageName);
 }

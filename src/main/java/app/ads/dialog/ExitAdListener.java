@@ -45,7 +45,7 @@ public class ExitAdListener extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
         Map<String, Object> eventValues = new HashMap<String, Object>();
-        eventValues.put(AppUtils.EVENT_AD_OPENED, 1);
-        AppsFlyerLib.getInstance().trackEvent(ExitDialog.getActivity(dialog), AppUtils.EVENT_AD_OPENED, eventValues);
+        eventValues.put(AppUtils.maBannerClick, 1);
+        AppsFlyerLib.getInstance().trackEvent(ExitDialog.getActivity(dialog), AppUtils.maBannerClick, eventValues);
     }
 }

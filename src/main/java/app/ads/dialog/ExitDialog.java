@@ -68,7 +68,7 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
         adContainer = findViewById(IdRes.fbAdViewContainer);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.i(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new TopSuggestAdapter(activity);
@@ -174,8 +174,8 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
     public void handleExit() {
         setAdShown(false);
         // Banner modes prefer the banner view; native modes prefer the native ad.
-        if (PrefsStore.getInstance().getMmo().equals(AppUtils.MODE_BANNER) ||
-                PrefsStore.getInstance().getMmo().equals(AppUtils.MODE_BANNER_ALT)) {
+        if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_1) ||
+                PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_4)) {
             if (adView != null) {
                 // The early return keeps the banner visible. Other paths fall through to
                 // hideBanner.
@@ -184,8 +184,8 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
                 return;
             }
             showAdOrBanner();
-        } else if (PrefsStore.getInstance().getMmo().equals(AppUtils.MODE_NATIVE) ||
-                PrefsStore.getInstance().getMmo().equals(AppUtils.MODE_NATIVE_ALT)) {
+        } else if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_2) ||
+                PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_3)) {
             showAdOrBanner();
         } else {
             hideContainer();
@@ -259,8 +259,8 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
             if (listener != null)
                 listener.onMore();
             Map<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put(AppUtils.EVENT_MORE_APPS, 1);
-            AppsFlyerLib.getInstance().trackEvent(activity, AppUtils.EVENT_MORE_APPS, eventValues);
+            eventValues.put(AppUtils.exitAndMore, 1);
+            AppsFlyerLib.getInstance().trackEvent(activity, AppUtils.exitAndMore, eventValues);
 
             if (AppUtils.isNetworkAvailable(activity)){
                 // FLAG_ACTIVITY_NEW_TASK is set on the started activity. When offline, a message

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import sdk.app.core.ads.DrawableRes;
 import ads.model.AdBean;
-import sdk.image.loader.ImageLoader;
-import sdk.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class IconLoader {
     public Context context;
@@ -23,9 +23,9 @@ public class IconLoader {
      */
     public final void loadIcon(ImageView imageView, AdBean bean) {
         if (!TextUtils.isEmpty(bean.getIconLink())) {
-            ImageRequest<Drawable> request = ImageLoader.with(context).load(bean.getIconLink());
-            request.thumbnail(ImageLoader.with(context).load(DrawableRes.scorpion_icon_prepare));
-            request.error(ImageLoader.with(context).load(DrawableRes.scorpion_icon_fail));
+            RequestBuilder<Drawable> request = Glide.with(context).load(bean.getIconLink());
+            request.thumbnail(Glide.with(context).load(DrawableRes.scorpion_icon_prepare));
+            request.error(Glide.with(context).load(DrawableRes.scorpion_icon_fail));
             request.into(imageView);
         } else {
             imageView.setImageResource(DrawableRes.scorpion_icon_fail);

@@ -47,7 +47,7 @@ public class NativeAdManager {
     }
 
     /**
-     * Must run before showAd or isAdLoaded, since both use the static adsManager directly. The
+     * Must run before showAd, since it uses the static adsManager directly. The
      * manager is built only on the first call, so the first callback stays bound. Later calls
      * return the same manager without loading again.
      */
@@ -149,7 +149,7 @@ public class NativeAdManager {
     }
 
     public boolean isAdLoaded() {
-        return adsManager.isLoaded();
+        return adsManager != null && adsManager.isLoaded();
     }
 
     public interface NativeAdCallback {

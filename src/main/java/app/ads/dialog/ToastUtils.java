@@ -20,7 +20,7 @@ public class ToastUtils {
 
     public static void showToastInternal(final Activity activity, final int message, final int theme, final int gravity) {
         // runOnUiThread runs at once on the UI thread, otherwise it posts the runnable there.
-        activity.runOnUiThread(new ToastRunnable());
+        activity.runOnUiThread(new ToastRunnable(activity, message, theme, gravity));
     }
 
     public static void showMessage(final Activity activity, final String message) {
@@ -29,6 +29,6 @@ public class ToastUtils {
     }
 
     public static void showMessageInternal(final Activity activity, final String message, final int theme, final int gravity) {
-        activity.runOnUiThread(new MessageRunnable());
+        activity.runOnUiThread(new MessageRunnable(activity, message, theme, gravity));
     }
 }

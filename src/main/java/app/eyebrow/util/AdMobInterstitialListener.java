@@ -1,6 +1,6 @@
 package app.eyebrow.util;
 
-import app.eyebrow.common.AppConfig;
+import app.core.AppUtils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.AdListener;
@@ -60,7 +60,7 @@ public final class AdMobInterstitialListener extends AdListener {
             return;
         }
         Map<String, Object> eventValue = new HashMap<>();
-        eventValue.put(AppConfig.EVENT_ADMOB_OPENED, 1);
-        AppsFlyerLib.getInstance().trackEvent(InterstitialAdManager.getContext(), AppConfig.EVENT_ADMOB_OPENED, eventValue);
+        eventValue.put(AppUtils.maFillOpened, 1);
+        AppsFlyerLib.getInstance().trackEvent(InterstitialAdManager.getContext(), AppUtils.maFillOpened, eventValue);
     }
 }

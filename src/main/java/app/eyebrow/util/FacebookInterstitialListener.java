@@ -1,6 +1,6 @@
 package app.eyebrow.util;
 
-import app.eyebrow.common.AppConfig;
+import app.core.AppUtils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.ads.Ad;
@@ -51,8 +51,8 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
             return;
         }
         Map<String, Object> eventValue = new HashMap<>();
-        eventValue.put(AppConfig.EVENT_FB_CLICKED, 1);
-        AppsFlyerLib.getInstance().trackEvent(InterstitialAdManager.getContext(), AppConfig.EVENT_FB_CLICKED, eventValue);
+        eventValue.put(AppUtils.fbInterstitialEvent, 1);
+        AppsFlyerLib.getInstance().trackEvent(InterstitialAdManager.getContext(), AppUtils.fbInterstitialEvent, eventValue);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.eyebrow.util;
 import android.app.Activity;
 import android.content.Context;
 
-import app.eyebrow.common.AppConfig;
+import app.core.AppUtils;
 import app.core.PrefsStore;
 import ads.model.AdsConfig;
 
@@ -51,13 +51,13 @@ public class InterstitialAdManager {
             case 1:
                 InterstitialAdManager.adMode = 2;
                 admobInterstitial = new InterstitialAd(context);
-                admobInterstitial.setAdUnitId(AppConfig.ADMOB_UNIT_MODE1);
+                admobInterstitial.setAdUnitId(AppUtils.interstitialAdUnit);
                 break;
 
             case 2:
                 InterstitialAdManager.adMode = 1;
                 admobInterstitial = new InterstitialAd(context);
-                admobInterstitial.setAdUnitId(AppConfig.ADMOB_UNIT_MODE2);
+                admobInterstitial.setAdUnitId(AppUtils.exitAdUnit);
                 break;
 
         }
@@ -95,7 +95,7 @@ public class InterstitialAdManager {
     public static void init(Context ctx) {
         context = ctx;
         random = new Random();
-        MobileAds.initialize(context, AppConfig.ADMOB_APP_ID);
+        MobileAds.initialize(context, AppUtils.appAdUnit);
         setAdMode(1);
     }
 
@@ -142,8 +142,8 @@ public class InterstitialAdManager {
             if (!facebookInterstitial.isAdLoaded()) {
                 if (!facebookAdShowing) {
                     // Two mode values turn ads off, and every load and show path checks both.
-                    if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_A)) {
-                        if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_B)) {
+                    if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
+                        if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_4)) {
                             facebookInterstitial.loadAd();
                         }
                     }
@@ -155,12 +155,12 @@ public class InterstitialAdManager {
         if (context == null) {
             return;
         }
-        if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_A)) {
-            if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_B)) {
+        if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
+            if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_4)) {
                 if (admobInterstitial != null)
                     if (!admobInterstitial.isLoading())
                         if (!admobInterstitial.isLoaded())
-                            admobInterstitial.loadAd(AppConfig.createAdRequest(context));
+                            admobInterstitial.loadAd(AppUtils.createAdRequest(context));
             }
         }
     }
@@ -185,11 +185,11 @@ public class InterstitialAdManager {
         // one-in-three chance.
         int r = new Random().nextInt(3);
         if (r == 1) {
-            admobInterstitial.setAdUnitId(AppConfig.ADMOB_UNIT_RANDOM_1);
+            admobInterstitial.setAdUnitId(AppUtils.interstitialAdUnit);
         } else if (r == 2) {
-            admobInterstitial.setAdUnitId(AppConfig.ADMOB_UNIT_RANDOM_2);
+            admobInterstitial.setAdUnitId(AppUtils.exitAdUnit);
         } else {
-            admobInterstitial.setAdUnitId(AppConfig.ADMOB_UNIT_RANDOM_3);
+            admobInterstitial.setAdUnitId(AppUtils.videoAdUnit);
         }
         // refreshAdmob loads the new object because the failure that led here cleared
         // admobAdLoaded.
@@ -198,8 +198,8 @@ public class InterstitialAdManager {
 
     public static void showAdmob() {
         try {
-            if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_A)) {
-                if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_B)) {
+            if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
+                if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_4)) {
                     if (admobInterstitial != null) {
                         if (admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
@@ -217,8 +217,8 @@ public class InterstitialAdManager {
     public static void showFacebook() {
         try {
             if (facebookInterstitial != null) {
-                if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_A)) {
-                    if (!PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_OFF_B)) {
+                if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
+                    if (!PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_4)) {
                         // A loaded Facebook ad is only shown within 9 minutes of loading
                         if (facebookInterstitial.isAdLoaded() && facebookLoadTime > 0 && System.currentTimeMillis() - facebookLoadTime < 540000L) {
                             facebookInterstitial.show();
@@ -243,9 +243,9 @@ public class InterstitialAdManager {
         if (context == null) {
             return;
         }
-        if (AppConfig.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
 
-            if (PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_ADMOB_FIRST) && admobInterstitial != null) {
+            if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_1) && admobInterstitial != null) {
                 if (admobInterstitial.isLoaded()) {
                     admobInterstitial.show();
                 } else {
@@ -253,9 +253,9 @@ public class InterstitialAdManager {
                     loadAdmobAd();
                     showFacebook();
                 }
-            } else if (PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_FACEBOOK_ONLY) && facebookInterstitial != null) {
+            } else if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_2) && facebookInterstitial != null) {
                 showFacebook();
-            } else if (PrefsStore.getInstance().getMmo().equals(AppConfig.MODE_MIXED)) {
+            } else if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_3)) {
                 try {
                     // nextInt(2) != 1 gives a loaded AdMob ad a half chance, and every other
                     // outcome goes to Facebook.

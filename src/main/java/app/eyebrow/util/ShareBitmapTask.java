@@ -10,8 +10,8 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 
-import d.b.a.c_2;
-import d.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.concurrent.Future;
 
@@ -35,11 +35,11 @@ public final class ShareBitmapTask extends AsyncTask<Void, Void, Bitmap> {
 		
 		Bitmap bitmap = null;
 		try {
-			k<Bitmap> imageRequest = c_2.a(ShareProgressHelper.getActivity()).a();
+			RequestBuilder<Bitmap> imageRequest = Glide.with(ShareProgressHelper.getActivity()).asBitmap();
 
-			imageRequest.a(path);
+			imageRequest.load(path);
 
-			Future future = imageRequest.b();
+			Future future = imageRequest.submit();
 			// get blocks this background thread until the result arrives. Any failure leaves
 			// bitmap null.
 			bitmap = (Bitmap) future.get();

@@ -5,10 +5,10 @@ public class ShareConfig {
     public static int shareStyle = 1;
     public static ShareConfig instance;
 
-    public static String configKey = "";
-    public static String firstLaunchKey = "";
-    public static String installTimeKey = "";
-    public static String[] shareCountKeys = {"", "", ""};
+    public static String configKey = "ShareCfg_Config";
+    public static String firstLaunchKey = "ShareCfg_FirstLaunch";
+    public static String installTimeKey = "ShareCfg_InstallTime";
+    public static String[] shareCountKeys = {"ShareCfg_Count0", "ShareCfg_Count1", "ShareCfg_Count2"};
 
     public static int[] shareCounts = { 0, 0, 0 };
     public static int cooldownDays = 10;

@@ -9,8 +9,8 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import app.eyebrow.util.AppPrefs;
-import d.b.a.c_2;
-import d.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,10 +30,10 @@ public class SetWallpaperTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap = null;
         try {
             if (!TextUtils.isEmpty(params[0])) {
-                k<Bitmap> request = c_2.a(activity).a();
+                RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
 
-                request.a(params[0]);
-                bitmap = request.b().get();
+                request.load(params[0]);
+                bitmap = request.submit().get();
                 // The extension keeps its leading dot: "a/b.png" gives ".png".
                 String extension = params[0].substring(params[0].lastIndexOf("."), params[0].length());
 
