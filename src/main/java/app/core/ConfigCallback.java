@@ -99,11 +99,12 @@ public final class ConfigCallback implements Callback<AdResponse> {
 
     @Override
     public void onFailure(Call<AdResponse> call, Throwable throwable) {
-        // On a transport failure the ad screen closes and onFailed is called, and ExitState is
-        // left unchanged.
+        // On a transport failure the ad screen closes with an error toast and onFailed is called,
+        // and ExitState is left unchanged.
         if (activity != null
                 && activity instanceof MakeOversPionActivity) {
             activity.finish();
+            ToastUtils.showToast(activity, StringRes.error_connect);
         }
 
         if (callback != null) {

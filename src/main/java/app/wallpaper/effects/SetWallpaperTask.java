@@ -107,6 +107,8 @@ public class SetWallpaperTask extends AsyncTask<String, Void, Bitmap> {
             }
         } else if (saveOnly == true && bitmap != null) {
             Toast.makeText(activity,"Wallpaper saved to: "+outputFile, Toast.LENGTH_LONG).show();
+        } else if (bitmap == null) {
+            Toast.makeText(activity,"Set Wallpaper Fail..!", Toast.LENGTH_LONG).show();
         }
     }
 
