@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Resource step of the Maven build (generate-sources): unpacks the AARs that dependency:copy-dependencies put into
-# target/aars, runs aapt on the manifest and res/ (with the AARs' res) into R and target/resources.ap_, writes
-# Robolectric's test_config.properties, and builds the native stand-in from stubs/native/*.c when it has files.
+# target/aars, packs the editor's data (src/main/appres) into target/res/raw/appres, runs aapt on the manifest and
+# res/ (with that and the AARs' res) into R and target/resources.ap_, writes Robolectric's test_config.properties,
+# and builds the native stand-in from stubs/native/*.c when it has files.
 # Arguments: the project folder, the JDK's home.
 set -euo pipefail
 base=$1
@@ -34,8 +35,10 @@ for aar in "$target"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 
+python3 "$base/build/appres.py" "$base/src/main/appres" "$target/res/raw/appres"
+
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M "$manifest" -S "$base/src/main/res" "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M "$manifest" -S "$base/src/main/res" -S "$target/res" "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" --extra-packages "$extra"
 

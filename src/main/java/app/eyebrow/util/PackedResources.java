@@ -26,11 +26,11 @@ public class PackedResources {
                 byte[] buff = new byte[ByteSize * 4];
                 in.read(buff, 0, ByteSize);
                 Folder = new String(buff, 0, ByteSize, "UTF-8");
-                Folder = Folder.replace("", "");
+                Folder = Folder.replace("\0", "");
 
                 in.read(buff, 0, ByteSize);
                 FileName = new String(buff, 0, ByteSize, "UTF-8");
-                FileName = FileName.replace("", "");
+                FileName = FileName.replace("\0", "");
 
                 in.read(buff, 0, 4);
                 Size = readIntLittleEndian(buff, 0);
