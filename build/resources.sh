@@ -11,7 +11,7 @@ target=$base/target
 package=com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup
 manifest=$base/src/main/AndroidManifest.xml
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" \
-    "$target/native" "$target/assets"
+    "$target/native"
 
 res_args=()
 packages=()
@@ -39,13 +39,14 @@ python3 "$base/build/appres.py" "$base/src/main/appres" "$target/res/raw/appres"
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$manifest" -S "$base/src/main/res" -S "$target/res" "${res_args[@]}" \
+    -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" --extra-packages "$extra"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$manifest
-android_merged_assets=$target/assets
+android_merged_assets=$base/src/main/assets
 android_custom_package=$package
 PROPS
 

@@ -62,7 +62,7 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
             // BeautyLevel(0) is applied. Only a negative level skips this step.
             this.view.sessionHelper.beautyLevel = jsonObject.optInt("beauty_level");
             if (this.view.sessionHelper.beautyLevel >= 0) {
-                EffectEngine.applyFilter(new BeautyLevel(this.view.sessionHelper.beautyLevel), this.view.loadingDialog);
+                MakeupEffectController.applyFilterTo(new BeautyLevel(this.view.sessionHelper.beautyLevel), this.view.photoBitmap);
             }
             // A texture layer is skipped only when its name equals "none"; any other value is used
             // to build a path.
@@ -71,26 +71,28 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
             if (!this.view.sessionHelper.filterName.equals("none")) {
                 // filter_val is a percentage scaled to 0..1, and the name becomes a PNG path. Name
                 // "rose" with value 75 loads "beauty_texfilter/rose.png" at 0.75.
-                EffectEngine.applyFilter(EffectEngine.loadFilter(String.format("%s%s.png", "beauty_texfilter/", this.view.sessionHelper.filterName), ((float) this.view.sessionHelper.filterVal) / 100.0f), this.view.loadingDialog);
+                MakeupEffectController.applyFilterTo(MakeupEffectController.loadFilter(String.format("%s%s.png", "beauty_texfilter/", this.view.sessionHelper.filterName), ((float) this.view.sessionHelper.filterVal) / 100.0f), this.view.photoBitmap);
             }
-            ActivityHelper.startStep(this.view.loadingDialog, 3);
+            MakeupRenderer.storeRowsToNative(this.view.photoBitmap, 3);
+            MakeupRenderer.storeRowsToNative(this.view.photoBitmap, 2);
             this.view.sessionHelper.lipColorId = jsonObject.optInt("lipcolor_id");
             this.view.sessionHelper.lipColorVal = jsonObject.optInt("lipcolor_val");
             // A negative lipcolor_id turns lip colour off. An absent key reads as 0 and is
             // applied.
             if (this.view.sessionHelper.lipColorId >= 0) {
-                this.view.blushHandler.applyColor(this.view.sessionHelper.lipColorId, this.view.sessionHelper.lipColorVal);
+                this.view.blushHandler.applyStyle(this.view.sessionHelper.lipColorId, this.view.sessionHelper.lipColorVal);
             }
             this.view.sessionHelper.teethWhiten = jsonObject.optInt("teeth_whiten");
             // Teeth whitening tests > 0, so 0 and an absent key both leave it off.
             if (this.view.sessionHelper.teethWhiten > 0) {
-                this.view.blushHandler.setTeethWhiten(this.view.sessionHelper.teethWhiten);
+                this.view.blushHandler.strength = this.view.sessionHelper.teethWhiten;
+                this.view.blushHandler.whitenTeeth(this.view.blushHandler.strength);
             }
             this.view.sessionHelper.blusherTex = jsonObject.optString("blusher_tex");
             this.view.sessionHelper.blusherTid = jsonObject.optInt("blusher_tid");
             this.view.sessionHelper.blusherVal = jsonObject.optInt("blusher_val");
             if (!this.view.sessionHelper.blusherTex.equals("none")) {
-                this.view.blushHandler.applyTexture(this.view.sessionHelper.blusherTid, "face_blusher/" + this.view.sessionHelper.blusherTex, this.view.sessionHelper.blusherVal);
+                this.view.blushHandler.loadTexture(this.view.sessionHelper.blusherTid, "face_blusher/" + this.view.sessionHelper.blusherTex, this.view.sessionHelper.blusherVal);
             }
             this.view.sessionHelper.eyebrowTex = jsonObject.optString("eyebrow_tex");
             this.view.sessionHelper.eyebrowTid = jsonObject.optInt("eyebrow_tid");
@@ -98,15 +100,15 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
             this.view.sessionHelper.eyebrowVal = jsonObject.optInt("eyebrow_val");
             this.view.sessionHelper.eyebrowClean = jsonObject.optInt("eyebrow_clean");
             if (!this.view.sessionHelper.eyebrowTex.equals("none")) {
-                this.view.lipstickHandler.applyEyebrow("eyes_eyebrow/" + this.view.sessionHelper.eyebrowTex, this.view.sessionHelper.eyebrowTid, this.view.sessionHelper.eyebrowCid, this.view.sessionHelper.eyebrowVal, this.view.sessionHelper.eyebrowClean);
+                this.view.eyebrowHandler.applyPreset("eyes_eyebrow/" + this.view.sessionHelper.eyebrowTex, this.view.sessionHelper.eyebrowTid, this.view.sessionHelper.eyebrowCid, this.view.sessionHelper.eyebrowVal, this.view.sessionHelper.eyebrowClean);
             }
             this.view.sessionHelper.eyelineTex = jsonObject.optString("eyeline_tex");
             this.view.sessionHelper.eyelineTid = jsonObject.optInt("eyeline_tid");
             this.view.sessionHelper.eyelineVal = jsonObject.optInt("eyeline_val");
             if (!this.view.sessionHelper.eyelineTex.equals("none")) {
-                // The first argument of applyEyeStyle picks the eye layer: 1 eyeline, 2 eyelash, 3
+                // The first argument of setItem picks the eye layer: 1 eyeline, 2 eyelash, 3
                 // eyelid, 4 eye shadow, 5 eyeball, matching the folder passed with it.
-                this.view.eyebrowHandler.applyEyeStyle(1, this.view.sessionHelper.eyelineTid, "eyes_eyeline/" + this.view.sessionHelper.eyelineTex, this.view.sessionHelper.eyelineVal);
+                this.view.lipstickHandler.setItem(1, this.view.sessionHelper.eyelineTid, "eyes_eyeline/" + this.view.sessionHelper.eyelineTex, this.view.sessionHelper.eyelineVal);
             }
             // The JSON keys and the folder are spelled "eyedlid" and must match the preset files
             // exactly as written.
@@ -114,25 +116,25 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
             this.view.sessionHelper.eyelidTid = jsonObject.optInt("eyedlid_tid");
             this.view.sessionHelper.eyelidVal = jsonObject.optInt("eyedlid_val");
             if (!this.view.sessionHelper.eyelidTex.equals("none")) {
-                this.view.eyebrowHandler.applyEyeStyle(3, this.view.sessionHelper.eyelidTid, "eyes_eyedlid/" + this.view.sessionHelper.eyelidTex, this.view.sessionHelper.eyelidVal);
+                this.view.lipstickHandler.setItem(3, this.view.sessionHelper.eyelidTid, "eyes_eyedlid/" + this.view.sessionHelper.eyelidTex, this.view.sessionHelper.eyelidVal);
             }
             this.view.sessionHelper.eyelashTex = jsonObject.optString("eyelash_tex");
             this.view.sessionHelper.eyelashTid = jsonObject.optInt("eyelash_tid");
             this.view.sessionHelper.eyelashVal = jsonObject.optInt("eyelash_val");
             if (!this.view.sessionHelper.eyelashTex.equals("none")) {
-                this.view.eyebrowHandler.applyEyeStyle(2, this.view.sessionHelper.eyelashTid, "eyes_eyelash/" + this.view.sessionHelper.eyelashTex, this.view.sessionHelper.eyelashVal);
+                this.view.lipstickHandler.setItem(2, this.view.sessionHelper.eyelashTid, "eyes_eyelash/" + this.view.sessionHelper.eyelashTex, this.view.sessionHelper.eyelashVal);
             }
             this.view.sessionHelper.eyeshadowTex = jsonObject.optString("eyeshadow_tex");
             this.view.sessionHelper.eyeshadowTid = jsonObject.optInt("eyeshadow_tid");
             this.view.sessionHelper.eyeshadowVal = jsonObject.optInt("eyeshadow_val");
             if (!this.view.sessionHelper.eyeshadowTex.equals("none")) {
-                this.view.eyebrowHandler.applyEyeStyle(4, this.view.sessionHelper.eyeshadowTid, "eyes_shadow/" + this.view.sessionHelper.eyeshadowTex, this.view.sessionHelper.eyeshadowVal);
+                this.view.lipstickHandler.setItem(4, this.view.sessionHelper.eyeshadowTid, "eyes_shadow/" + this.view.sessionHelper.eyeshadowTex, this.view.sessionHelper.eyeshadowVal);
             }
             this.view.sessionHelper.eyeballTex = jsonObject.optString("eyeball_tex");
             this.view.sessionHelper.eyeballTid = jsonObject.optInt("eyeball_tid");
             this.view.sessionHelper.eyeballVal = jsonObject.optInt("eyeball_val");
             if (!this.view.sessionHelper.eyeballTex.equals("none")) {
-                this.view.eyebrowHandler.applyEyeStyle(5, this.view.sessionHelper.eyeballTid, "eyes_eyeball/" + this.view.sessionHelper.eyeballTex, this.view.sessionHelper.eyeballVal);
+                this.view.lipstickHandler.setItem(5, this.view.sessionHelper.eyeballTid, "eyes_eyeball/" + this.view.sessionHelper.eyeballTex, this.view.sessionHelper.eyeballVal);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,16 +146,17 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Runs on the UI thread after every run, failed or not. It dismisses the loading view and ends
-     * the editor session opened in onPreExecute. It then notifies finishCallback if one is set.
+     * the editor session opened in onPreExecute. It then calls the view listener's onReset if one
+     * is set.
      */
     @Override
     public void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
         this.view.dismissLoading();
         NativeFunc.onEndEditor(1);
-        ActivityHelper.finishStep(this.view.loadingDialog, 1);
-        if (this.view.finishCallback != null) {
-            this.view.finishCallback.onLoadFinished();
+        MakeupRenderer.loadRowsFromNative(this.view.photoBitmap, 1);
+        if (this.view.listener != null) {
+            this.view.listener.onReset();
         }
     }
 }

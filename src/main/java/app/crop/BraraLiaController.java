@@ -275,7 +275,7 @@ public class BraraLiaController {
      */
     public void applyChange(MakeOversBeautifyActivity.MakeupItem stickerVo) {
         int index = mapTypeToIndex(selectedType);
-        if (stickerVo.value == 0) {
+        if (stickerVo.index == 0) {
             layerIds[index] = 0;
             if (selectedType == 5) {
                 view.setFrameCover(null);
@@ -284,7 +284,7 @@ public class BraraLiaController {
                 secondaryStroke.clearBitmap();
             }
         } else {
-            layerIds[index] = stickerVo.value;
+            layerIds[index] = stickerVo.index;
             if (selectedType == 5) {
                 Bitmap bitmap = PackedResources.loadBitmap(stickerVo.path, 1);
                 view.setFrameCover(bitmap);

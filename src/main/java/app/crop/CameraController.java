@@ -263,6 +263,15 @@ public class CameraController
     	return res;
     }
 
+	/**
+	 * True when the camera's JPEG can be saved as it comes: it needs no turn to stand as the
+	 * preview shows it and no mirroring (a back camera at display rotation 0).
+	 */
+	public boolean isReadyToSave()
+	{
+		return getDisplayRotation() == 0 && !isFrontFacing();
+	}
+
 	public int getCameraCount()
 	{
 		// Below API 9 the count comes from the camera feature flag, so it is at most 1.
@@ -296,12 +305,12 @@ public class CameraController
 	        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 	    		CameraInfo cameraInfo = new CameraInfo();
 				Camera.getCameraInfo(cameraId, cameraInfo);
-				// Front cameras add the screen rotation and back cameras subtract it. For example,
-				// a back sensor at 90 with the screen at ROTATION_90 gives (90 - 90 + 360) % 360 =
-				// 0. A front sensor at 270 with the same screen rotation gives (270 + 90) % 360 =
-				// 0.
+				// Front cameras add the screen rotation and then undo the preview's mirroring; back
+				// cameras subtract it. For example, a back sensor at 90 with the screen at
+				// ROTATION_90 gives (90 - 90 + 360) % 360 = 0. A front sensor at 270 with the
+				// screen at ROTATION_0 gives (360 - 270) % 360 = 90.
 				if (cameraInfo.facing == CameraInfo.CAMERA_FACING_FRONT) {
-					result = (cameraInfo.orientation + relativeRotation) % 360;
+					result = (360 - (cameraInfo.orientation + relativeRotation) % 360) % 360;
 				}
 				else { 
 					result = (cameraInfo.orientation - relativeRotation + 360) % 360;

@@ -26,8 +26,8 @@ public class EyebrowApplyTask extends AsyncTask<Void, Void, Boolean> {
 
   @Override
   protected Boolean doInBackground(Void... params) {
-    editor.reset(colorId);
-    MakeupRenderer.loadRowsFromNative(MakeupEditor.getView(editor).basePoints, 2);
+    // MakeupEditor has no enlarge pass for colorId to drive, so the working layer is reloaded as is.
+    MakeupRenderer.loadRowsFromNative(MakeupEditor.getView(editor).photoBitmap, 2);
     return true;
   }
 

@@ -335,19 +335,19 @@ public class EyebrowTool {
     // Mode 1 picks the eyebrow shape (stored in colorId), and item 0 removes it. Mode 2 tints with
     // eyebrowColors[item_id], so item_id must be a valid index there.
     if (mode == 1) {
-      colorId = item.item_id;
-      if (item.item_id == 0) {
+      colorId = item.index;
+      if (item.index == 0) {
         styleId = -1;
         leftEyebrow.clearBitmap();
         rightEyebrow.clearBitmap();
       } else {
         int alpha = this.alpha;
         // A negative alpha keeps the current opacity.
-        loadImage(item.file_name, -1);
+        loadImage(item.path, -1);
       }
     } else if (mode == 2) {
       if (!leftEyebrow.hasNoBitmap()) {
-        styleId = item.item_id;
+        styleId = item.index;
         int _color = MakeupRenderer.eyebrowColors[styleId];
         leftEyebrow.setTint(_color, false);
         rightEyebrow.setTint(_color, false);

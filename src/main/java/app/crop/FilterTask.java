@@ -22,7 +22,7 @@ public class FilterTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();
-		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).deltaY);
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).context);
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ public class FilterTask extends AsyncTask<Void, Void, Boolean>
 		view.applySlimPair(filterIndex);
 		
 		// the pixels of the Image is changed by the Native, so we need to update
-		ActivityHelper.updateImage(MakeupBrushController.getView(view).downPoint, 2);
+		MakeupRenderer.loadRowsFromNative(MakeupBrushController.getView(view).photoBitmap, 2);
 		
 		return true;
 		

@@ -2,6 +2,8 @@ package app.crop;
 
 import android.os.AsyncTask;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
 import com.prinotra.android.YouFace.NativeFunc;
 
@@ -32,11 +34,11 @@ public class FilterTask2 extends AsyncTask<Void, Void, Boolean> {
             int alpha = (int) (((double) MakeupEffectController.getStrength(this.controller)) / 100.0d * 255.0d);
             if (MakeupEffectController.getMode(this.controller) == 2) {
                 if (this.preset != null) {
-                    d.e.h filter = MakeupEffectController.loadTexture(String.format("beauty_texfilter/%s.png", this.preset.name));
+                    GPUImageFilter filter = MakeupEffectController.loadTexture(String.format("beauty_texfilter/%s.png", this.preset.name));
                     if (filter != null) {
-                        ActivityHelper.copyToBitmap(MakeupEffectController.getView(this.controller).loadingDialog, 1);
-                        MakeupEffectController.applyFilterTo(filter, MakeupEffectController.getView(this.controller).loadingDialog);
-                        ActivityHelper.copyFromBitmap(MakeupEffectController.getView(this.controller).loadingDialog, 3);
+                        MakeupRenderer.loadRowsFromNative(MakeupEffectController.getView(this.controller).photoBitmap, 1);
+                        MakeupEffectController.applyFilterTo(filter, MakeupEffectController.getView(this.controller).photoBitmap);
+                        MakeupRenderer.storeRowsToNative(MakeupEffectController.getView(this.controller).photoBitmap, 3);
                     }
                 }
                 NativeFunc.procImageFilter(1, 0, alpha);
@@ -47,7 +49,7 @@ public class FilterTask2 extends AsyncTask<Void, Void, Boolean> {
                 NativeFunc.procImageFilter(1, 0, alpha);
             }
             // Runs for every mode, including modes where neither branch applies.
-            ActivityHelper.copyToBitmap(MakeupEffectController.getView(this.controller).loadingDialog, 2);
+            MakeupRenderer.loadRowsFromNative(MakeupEffectController.getView(this.controller).photoBitmap, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public class FilterTask3 extends AsyncTask<Void, Integer, Boolean> {
     public Boolean runFilter(Void... voids) {
         try {
             NativeFunc.procImageFilter(5, ProgressController.getActiveIndex(owner), ProgressController.getProgress(owner));
-            MakeupRenderer.obtainAlphaBitmap(ProgressController.getView(owner).loadingDialog, 2);
+            MakeupRenderer.loadRowsFromNative(ProgressController.getView(owner).photoBitmap, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

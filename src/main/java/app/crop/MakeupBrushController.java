@@ -298,7 +298,7 @@ public class MakeupBrushController {
         // Presets affect mode 3 only. item.index picks an entry of presetIds, which is applied
         // with the current brush size.
         if (this.mode == 3) {
-            this.presetIndex = ActivityHelper.presetIds[item.index];
+            this.presetIndex = item.index;
             applyPresetAsync(2, this.brushSize, this.presetIndex);
         }
     }
@@ -449,7 +449,7 @@ public class MakeupBrushController {
             // Each point is shifted by half the mask size so the mask square centers on the touch
             // point.
             NativeFunc.procImageHeal((int) (points[0] - halfRadius), (int) (points[1] - halfRadius), (int) (points[2] - halfRadius), (int) (points[3] - halfRadius), radius, 0, buffer.array());
-            ActivityHelper.copyToBitmap(this.view.loadingDialog, 2);
+            MakeupRenderer.loadRowsFromNative(this.view.photoBitmap, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -467,7 +467,7 @@ public class MakeupBrushController {
             points[3] = y2;
             matrix.mapPoints(points);
             NativeFunc.procImageSlim((int) points[0], (int) points[1], (int) points[2], (int) points[3], 0);
-            ActivityHelper.copyToBitmap(this.view.loadingDialog, 2);
+            MakeupRenderer.loadRowsFromNative(this.view.photoBitmap, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -525,7 +525,7 @@ public class MakeupBrushController {
 
     public void finishEdit(boolean restore) {
         if (!restore) {
-            ActivityHelper.copyToBitmap(this.view.loadingDialog, 3);
+            MakeupRenderer.loadRowsFromNative(this.view.photoBitmap, 3);
         }
         this.mode = -1;
         this.active = false;

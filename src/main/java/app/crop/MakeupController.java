@@ -146,7 +146,7 @@ public class MakeupController {
                 // two face points. For example, mode 1 anchors are 133 px apart; a face span of
                 // 266 gives a factor of 2, so left = facePoints[0] - 264 and top = facePoints[1] -
                 // 396.
-                float overlaySeg = AppUtils.distance(ovX, ovY, x, y);
+                float overlaySeg = AppUtils.getDistance(ovX, ovY, x, y);
                 // Mode 2 fits to facePoints 4..7; every other mode fits to facePoints 0..3. The
                 // face span is the horizontal difference only, while the overlay span is a
                 // straight-line distance.
@@ -169,7 +169,7 @@ public class MakeupController {
                 float[] overlayCenter = {132, 198, 265, 198};
                 float x = overlayCenter[2], ovX = overlayCenter[0];
                 float y = overlayCenter[3], ovY = overlayCenter[1];
-                float overlaySeg = AppUtils.distance(ovX, ovY, x, y);
+                float overlaySeg = AppUtils.getDistance(ovX, ovY, x, y);
                 float face = facePoints[2] - facePoints[0];
                 float factor = face / overlaySeg;
 
@@ -187,7 +187,7 @@ public class MakeupController {
                 float[] overlayCenter = {102, 132, 245, 130};
                 float x = overlayCenter[2], ovX = overlayCenter[0];
                 float y = overlayCenter[3], ovY = overlayCenter[1];
-                float overlaySeg = AppUtils.distance(ovX, ovY, x, y);
+                float overlaySeg = AppUtils.getDistance(ovX, ovY, x, y);
                 float face = facePoints[2] - facePoints[0];
                 float factor = face / overlaySeg;
 
@@ -205,7 +205,7 @@ public class MakeupController {
                 float[] overlayCenter = {140, 248, 377, 251};
                 float x = overlayCenter[2], ovX = overlayCenter[0];
                 float y = overlayCenter[3], ovY = overlayCenter[1];
-                float overlaySeg = AppUtils.distance(ovX, ovY, x, y);
+                float overlaySeg = AppUtils.getDistance(ovX, ovY, x, y);
                 float face = facePoints[2] - facePoints[0];
                 float factor = face / overlaySeg;
 
@@ -223,7 +223,7 @@ public class MakeupController {
 
             // The angle is taken from the face points in photo coordinates, before the rectangle
             // is mapped to the screen.
-            float rotation = AppUtils.angle(srcLeft, srcTop, srcRight, srcBottom);
+            float rotation = AppUtils.angleBetweenPoints(srcLeft, srcTop, srcRight, srcBottom);
 
             float[] pts = {left, top, right, bottom};
             view.getPhotoMatrix().mapPoints(pts);
@@ -339,7 +339,7 @@ public class MakeupController {
                 finishEditing(confirm);
             }
             if (confirm) {
-                ActivityHelper.updateDialog(view.loadingDialog, 2);
+                MakeupRenderer.storeRowsToNative(view.photoBitmap, 2);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -72,27 +72,27 @@ public class MakeupEditor {
         int alphaDefault = 125;
         touchState = 0;
 
-        eyeLayer.setOptions(false, true, true);
+        eyeLayer.setMarkerFlags(false, true, true);
         eyeLayer.setInteraction(true, false, true);
         eyeLayer.setAlpha(alphaDefault);
 
-        eyeOverlay.setOptions(false, true, true);
+        eyeOverlay.setMarkerFlags(false, true, true);
         eyeOverlay.setInteraction(true, false, true);
         eyeOverlay.setAlpha(alphaDefault);
 
-        browLayer.setOptions(false, true, true);
+        browLayer.setMarkerFlags(false, true, true);
         browLayer.setInteraction(true, true, true);
         browLayer.setAlpha(alphaDefault);
 
-        browOverlay.setOptions(false, true, true);
+        browOverlay.setMarkerFlags(false, true, true);
         browOverlay.setInteraction(true, true, true);
         browOverlay.setAlpha(alphaDefault);
 
-        lipsLayer.setOptions(false, true, true);
+        lipsLayer.setMarkerFlags(false, true, true);
         lipsLayer.setInteraction(true, false, true);
         lipsLayer.setAlpha(alphaDefault);
 
-        lipsOverlay.setOptions(false, true, true);
+        lipsOverlay.setMarkerFlags(false, true, true);
         lipsOverlay.setInteraction(true, false, true);
         lipsOverlay.setAlpha(alphaDefault);
 
@@ -231,7 +231,7 @@ public class MakeupEditor {
                 restoreItem(save);
             }
             if (save) {
-                ActivityHelper.notifyEdit(view.owner, 2);
+                MakeupRenderer.storeRowsToNative(view.photoBitmap, 2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -510,7 +510,7 @@ public class MakeupEditor {
 
             // Item id 0 clears the current item. Any other id is stored in itemX and its image is
             // loaded.
-            if (item.id == 0) {
+            if (item.index == 0) {
                 itemPaths[modeIndex] = null;
                 itemX[modeIndex] = 0;
 
@@ -530,7 +530,7 @@ public class MakeupEditor {
                 }
             } else {
                 itemPaths[modeIndex] = item.path;
-                itemX[modeIndex] = item.id;
+                itemX[modeIndex] = item.index;
                 loadItemImage(item.path);
             }
 

@@ -2,6 +2,7 @@ package app.crop;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.PointF;
 
@@ -12,6 +13,11 @@ import com.prinotra.android.YouFace.NativeFunc;
 import app.eyebrow.util.PackedResources;
 
 import org.json.JSONObject;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
 
 /**
  * Applies texture (mode 2) and curve (mode 3) filter presets to the photo.
@@ -75,7 +81,7 @@ public class MakeupEffectController {
         // Created once and reused. It is not cancelable, so the user cannot dismiss it while a
         // task runs.
         if (this.loadingDialog == null) {
-            this.loadingDialog = new Dialog(this.view.context, StyleIds.makeovers_dialog_style);
+            this.loadingDialog = new Dialog(this.view.context, MakeoversStyles.makeovers_dialog_style);
             this.loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
             this.loadingDialog.setCancelable(false);
         }
@@ -88,7 +94,7 @@ public class MakeupEffectController {
 
     public void finish(boolean cancel) {
         if (!cancel) {
-            ActivityHelper.copyToBitmap(this.view.loadingDialog, 1);
+            MakeupRenderer.loadRowsFromNative(this.view.photoBitmap, 1);
         }
         this.mode = -1;
         this.view.invalidate();
@@ -107,7 +113,7 @@ public class MakeupEffectController {
                 finish(restore);
             }
             if (restore) {
-                ActivityHelper.copyFromBitmap(this.view.loadingDialog, 2);
+                MakeupRenderer.storeRowsToNative(this.view.photoBitmap, 2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,28 +130,29 @@ public class MakeupEffectController {
     }
 
     // Loads a bitmap from the packed resources and wraps it in a filter with the given intensity
-    public static d.e.h loadFilter(String filename, float intensity) {
+    public static GPUImageFilter loadFilter(String filename, float intensity) {
         try {
             // sourceBitmap is shared by loadFilter and loadTexture. A filter returned earlier must
             // be out of use before the next load recycles its bitmap.
             if (sourceBitmap != null) sourceBitmap.recycle();
-            sourceBitmap = PackedResources.getBitmapOfWidth(filename, 1);
-            d.e.b_2 obj = new d.e.b_2(sourceBitmap, intensity);
+            sourceBitmap = PackedResources.loadBitmap(filename, 1);
+            GPUImageLookupFilter obj = new GPUImageLookupFilter(intensity);
+            obj.setBitmap(sourceBitmap);
             return obj;
         } catch (Exception e) { e.printStackTrace(); return null; }
     }
 
     // Runs the filter over the given bitmap
-    public static boolean applyFilterTo(d.e.h filter, Bitmap bitmap) {
+    public static boolean applyFilterTo(GPUImageFilter filter, Bitmap bitmap) {
         try {
-            d.e.n image1 = new d.e.n();
-            image1.a(bitmap, false);
-            image1.a(filter);
-            d.e.r image2 = new d.e.r(bitmap.getWidth(), bitmap.getHeight());
-            image2.a(image1);
-            image2.a(bitmap);
-            image1.a();
-            image2.a();
+            GPUImageRenderer image1 = new GPUImageRenderer(new GPUImageFilter());
+            image1.setImageBitmap(bitmap, false);
+            image1.setFilter(filter);
+            PixelBuffer image2 = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
+            image2.setRenderer(image1);
+            new Canvas(bitmap).drawBitmap(image2.getBitmap(), 0, 0, null);
+            image1.deleteImage();
+            image2.destroy();
             return true;
         } catch (Exception e) { e.printStackTrace(); return false; }
     }
@@ -220,11 +227,12 @@ public class MakeupEffectController {
 
     public static Bitmap sourceBitmap;
 
-    public static d.e.h loadTexture(String filename) {
+    public static GPUImageFilter loadTexture(String filename) {
         try {
             if (sourceBitmap != null) sourceBitmap.recycle();
-            sourceBitmap = PackedResources.getBitmapOfWidth(filename, 1);
-            d.e.b_2 obj = new d.e.b_2(sourceBitmap, 1.0f);
+            sourceBitmap = PackedResources.loadBitmap(filename, 1);
+            GPUImageLookupFilter obj = new GPUImageLookupFilter(1.0f);
+            obj.setBitmap(sourceBitmap);
             return obj;
         } catch (Exception e) { e.printStackTrace(); return null; }
     }

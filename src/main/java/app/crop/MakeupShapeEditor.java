@@ -249,7 +249,7 @@ public class MakeupShapeEditor {
                 this.upperLayer.clearBitmap();
                 this.lowerLayer.clearBitmap();
             } else {
-                this.loadTexture(item.index, item.value, -1);
+                this.loadTexture(item.index, item.path, -1);
             }
         }
         this.view.invalidate();

@@ -24,7 +24,7 @@ public class MakeupTask extends AsyncTask<Void, Void, Boolean> {
     public void updateView(Boolean result) {
         super.onPostExecute(result);
         AppUtils.dismissLoadingDialog();
-        EyebrowTool.getCanvasView(editor).invalidate();
+        EyebrowTool.getView(editor).invalidate();
     }
 
     @Override
@@ -35,6 +35,6 @@ public class MakeupTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        AppUtils.showLoadingDialog(EyebrowTool.getCanvasView(editor).activity);
+        AppUtils.showLoadingDialog(EyebrowTool.getView(editor).context);
     }
 }

@@ -68,7 +68,7 @@ public class ProgressController {
         // The dialog is created once and reused. It is not cancelable, so it stays up until
         // dismissLoading.
         if (this.loadingDialog == null) {
-            this.loadingDialog = new Dialog(this.view.context, StyleIds.makeovers_dialog_style);
+            this.loadingDialog = new Dialog(this.view.context, MakeoversStyles.makeovers_dialog_style);
             this.loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
             this.loadingDialog.setCancelable(false);
         }
@@ -82,7 +82,7 @@ public class ProgressController {
                 applyResult(isFinished);
             }
             if (isFinished) {
-                MakeupRenderer.obtainArgbBitmap(this.view.loadingDialog, 2);
+                MakeupRenderer.storeRowsToNative(this.view.photoBitmap, 2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +100,7 @@ public class ProgressController {
 
     public void applyResult(boolean isFinished) {
         if (!isFinished) {
-            MakeupRenderer.obtainAlphaBitmap(this.view.loadingDialog, 3);
+            MakeupRenderer.loadRowsFromNative(this.view.photoBitmap, 3);
         }
         // Clearing the index marks that no tool is active any more.
         this.activeIndex = -1;

@@ -24,7 +24,7 @@ public class SkinRetouchTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();
-		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).deltaY);
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).context);
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class SkinRetouchTask extends AsyncTask<Void, Void, Boolean>
 		NativeFunc.procSkinRetouch(width, height);
 
 		// the pixels of the Image is changed by the Native, so we need to update
-		ActivityHelper.updateImage(MakeupBrushController.getView(view).downPoint, 2);
+		MakeupRenderer.loadRowsFromNative(MakeupBrushController.getView(view).photoBitmap, 2);
 		
 		// Always reports true, so the result carries no failure signal.
 		return true;

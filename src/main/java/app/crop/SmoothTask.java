@@ -25,7 +25,7 @@ public class SmoothTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();
-		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).deltaY);
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).context);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import app.eyebrow.util.AppUtils;
 
 /**
  * Runs applySlim with the stored scale, centre and brush size in the background. Unlike
- * FilterTask, it does not call ActivityHelper.updateImage afterwards.
+ * FilterTask, it does not call MakeupRenderer.loadRowsFromNative afterwards.
  */
 public class WarpTask extends AsyncTask<Void, Void, Boolean> 
 {
@@ -25,7 +25,7 @@ public class WarpTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();
-		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).deltaY);
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).context);
 	}
 	
 	@Override

@@ -42,9 +42,9 @@ public class AdEventListener extends AdListener {
         this.baseActivity.hideFbAdContainer();
         // bannerAdView is used without a null check, so it must already be set when this ad loads.
         this.baseActivity.bannerAdView.setVisibility(0);
-        // Only the splash and done-editor screens also trigger showAdsFor with 2.
+        // Only the splash and done-editor screens also trigger requestAd with 2.
         if (this.baseActivity.activity instanceof MakeOversSplashActivity || this.baseActivity.activity instanceof MakeOverDoneEditor) {
-            MakeOversBaseActivity.showAdsFor(this.baseActivity, 2);
+            MakeOversBaseActivity.requestAd(this.baseActivity, 2);
         }
     }
 
@@ -57,15 +57,15 @@ public class AdEventListener extends AdListener {
         // report the generic one. In both cases the event name doubles as the map key, with a
         // count of 1.
         if (this.baseActivity.activity instanceof MakeOversSplashActivity || this.baseActivity.activity instanceof MakeOverDoneEditor) {
-            eventName = AppUtils.fbAdOpenedEvent;
+            eventName = AppUtils.fbRectBannerEvent;
             eventValue = new HashMap<>();
-            eventValue.put(AppUtils.fbAdOpenedEvent, 1);
+            eventValue.put(AppUtils.fbRectBannerEvent, 1);
             AppsFlyerLib.getInstance().trackEvent(this.baseActivity.activity, eventName, eventValue);
             return;
         }
-        eventName = AppUtils.adOpenedEvent;
+        eventName = AppUtils.maRectBannerClick;
         eventValue = new HashMap<>();
-        eventValue.put(AppUtils.adOpenedEvent, 1);
+        eventValue.put(AppUtils.maRectBannerClick, 1);
         AppsFlyerLib.getInstance().trackEvent(this.baseActivity.activity, eventName, eventValue);
     }
 }

@@ -23,10 +23,10 @@ public class AdViewListener extends AdListener {
         super.onAdFailedToLoad(errorCode);
         // Set on every failure, whether or not a retry follows.
         this.baseActivity.bannerDisabled = true;
-        // While adsFailed is false, this retries with showAdsFor and skips hiding the banner. It
+        // While adsFailed is false, this retries with requestAd and skips hiding the banner. It
         // never sets adsFailed itself.
         if (!this.baseActivity.adsFailed) {
-            MakeOversBaseActivity.showAdsFor(this.baseActivity, 2);
+            MakeOversBaseActivity.requestAd(this.baseActivity, 2);
             return;
         }
         RelativeLayout bannerAdLayout = this.baseActivity.bannerAdLayout;

@@ -25,21 +25,21 @@ public class ApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try{
             activity.trackShareFeature();
-            MakeOversBeautifyActivity.itemsBarContainer(activity).setVisibility(View.GONE);
-            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
-            MakeOversBeautifyActivity.sliderBarContainer(activity).setVisibility(View.GONE);
-            MakeOversBeautifyActivity.subOkButton(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.GONE);
             // The title view's tag must hold a ViewGroup. If it is null, the exception is caught
             // and setApplied and the toast are skipped.
-            ViewGroup tagLayout = (ViewGroup) MakeOversBeautifyActivity.titleView(activity).getTag();
+            ViewGroup tagLayout = (ViewGroup) MakeOversBeautifyActivity.getTitleText(activity).getTag();
             tagLayout.setVisibility(View.VISIBLE);
-            SlideAnimations.startFadeIn(tagLayout, 600L, SlideAnimations.Direction.BOTTOM);
+            SlideAnimations.startSlideFrom(tagLayout, 600L, SlideAnimations.Direction.BOTTOM);
             // If the items bar tag holds a ViewGroup, its background is reset to the plain item
             // state.
-            if (MakeOversBeautifyActivity.itemsBarContainer(activity).getTag() != null) {
-                ((ViewGroup) MakeOversBeautifyActivity.itemsBarContainer(activity).getTag()).setBackgroundResource(DrawableIds.makeovers_btn_item_state);
+            if (MakeOversBeautifyActivity.getBottomScrollBar(activity).getTag() != null) {
+                ((ViewGroup) MakeOversBeautifyActivity.getBottomScrollBar(activity).getTag()).setBackgroundResource(DrawableIds.makeovers_btn_item_state);
             }
-            MakeOversBeautifyActivity.makeView(activity).setApplied(true);
+            MakeOversBeautifyActivity.getMakeView(activity).finishSubMode(true);
             // The toast uses the static activity instance, not the field.
             Toast.makeText(MakeOversBeautifyActivity.instance, "Applied", Toast.LENGTH_SHORT).show();
         }catch (Exception e){

@@ -55,12 +55,12 @@ public class AssetListLoader extends AsyncTask<Void, Void, Boolean> {
                 item = activity.new MakeupItem();
                 item.index = n;
                 item.path = file;
-                item.thumbnail = PackedResources.loadBitmap(file, 1);
+                item.bitmap = PackedResources.loadBitmap(file, 1);
 
                 if (mode == 0) {
                     // In mode 0 the first thumbnail also gets the face crop.
                     if (n == 0) {
-                        activity.cropFaceInto(item.thumbnail);
+                        activity.cropFaceInto(item.bitmap);
                     }
                 }
                 // mode 2 names start right after the slash, the others skip a 3-character prefix
@@ -102,37 +102,38 @@ public class AssetListLoader extends AsyncTask<Void, Void, Boolean> {
         activity.dismissLoadingDialog();
         boolean premiumMode = false;
         if (MakeOversBeautifyActivity.featureMode == 1)
-            premiumMode = MakeOversBeautifyActivity.trialFlag;
+            premiumMode = MakeOversBeautifyActivity.startupFlag;
         else
             premiumMode = MakeOversBeautifyActivity.enabledFlag;
         activity.buildItemBar(mode, items, premiumMode ? 1 : 0); // build UI
 
         if (mode == 0) {
-            MakeOversBeautifyActivity.setYouLookBar(activity, (ViewGroup) activity.findViewById(ResourceIds.makeovers_view_you_look_bar));
+            activity.subMainBar = (ViewGroup) activity.findViewById(ResourceIds.makeovers_view_you_look_bar);
 
             if (premiumMode) {
-                MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(View.GONE);
+                if (MakeOversBeautifyActivity.getSelectedBar(this.activity) != null)
+                    MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(View.GONE);
                 if (MakeOversBeautifyActivity.featureMode == 1) {
-                    MakeOversBeautifyActivity.getMakeView(this.activity).applyMakeupLook(1, "youlook_makeup/Lifetime.yol");
+                    MakeOversBeautifyActivity.getMakeView(this.activity).loadYoulookItem(1, "youlook_makeup/Lifetime.yol");
                 } else {
-                    MakeOversBeautifyActivity.getMakeView(this.activity).applyCosplayLook(1, "youlook_cosplay/Carnival.yol");
+                    MakeOversBeautifyActivity.getMakeView(this.activity).loadCosplayItem(1, "youlook_cosplay/Carnival.yol");
                 }
 
                 // These are static flags, so clearing them means the default look is applied once.
                 if (MakeOversBeautifyActivity.featureMode == 1)
-                    MakeOversBeautifyActivity.trialFlag = false;
+                    MakeOversBeautifyActivity.startupFlag = false;
                 else
                     MakeOversBeautifyActivity.enabledFlag = false;
             }
-            MakeOversBeautifyActivity.switchActiveBar(this.activity, MakeOversBeautifyActivity.getYouLookBar(this.activity));
+            MakeOversBeautifyActivity.setSelectedBar(this.activity, this.activity.subMainBar);
         } else {
             // The deco bar view is looked up once and reused on later loads.
-            if (MakeOversBeautifyActivity.getDecoBar(this.activity) == null) {
-                MakeOversBeautifyActivity.setDecoBar(activity, (ViewGroup) activity.findViewById(ResourceIds.makeovers_view_deco_bar));
+            if (this.activity.decoBar == null) {
+                this.activity.decoBar = (ViewGroup) activity.findViewById(ResourceIds.makeovers_view_deco_bar);
             }
-            MakeOversBeautifyActivity.switchActiveBar(this.activity, MakeOversBeautifyActivity.getDecoBar(this.activity));
+            MakeOversBeautifyActivity.setSelectedBar(this.activity, this.activity.decoBar);
         }
-        MakeOversBeautifyActivity.getActiveBar(this.activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -140,8 +141,8 @@ public class AssetListLoader extends AsyncTask<Void, Void, Boolean> {
         super.onPreExecute();
         // Mode 0 crops the source image and redraws the preview before the loading dialog appears.
         if (mode == 0) {
-            activity.cropFaceInto(MakeOversBeautifyActivity.getSourceBitmap(activity));
-            MakeOversBeautifyActivity.getPreviewView(activity).invalidate();
+            activity.cropFaceInto(activity.previewBitmap);
+            MakeOversBeautifyActivity.getMakeView(activity).invalidate();
         }
         activity.showLoadingDialog("Loading");
     }

@@ -32,7 +32,7 @@ public class BeautifyOptionClick implements View.OnClickListener {
         // The texts are set before entering the editor, so the labels already match the chosen
         // option.
         MakeOversBeautifyActivity.getTitleText(this.beautifyActivity).setText(this.titles[this.index]);
-        MakeOversBeautifyActivity.getValueText(this.beautifyActivity).setText(this.subtitles[this.index]);
+        MakeOversBeautifyActivity.getLabelText(this.beautifyActivity).setText(this.subtitles[this.index]);
         this.beautifyActivity.enterEditor(5, this.values[this.index]);
     }
 }

@@ -21,7 +21,7 @@ public class BeautifyTask extends AsyncTask<Void, Void, Boolean> {
         // Runs on the background thread. The editing flag is cleared only after the capture
         // returns.
         this.activity.captureFacePreview(false);
-        MakeOversBeautifyActivity.setEditing(this.activity, false);
+        MakeOversBeautifyActivity.setUseInlineDetail(this.activity, false);
         // Always true. Failures are not reported through the result.
         return true;
     }

@@ -32,20 +32,20 @@ public class BeautyFilterLoadTask extends AsyncTask<Void, Void, Boolean> {
     public void onPreExecute() {
         super.onPreExecute();
         activity.showLoadingDialog("Loading");
-        MakeOversBeautifyActivity.topBarContainer(activity).removeAllViews();
+        MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
         // The bottom bar stays hidden until onPostExecute knows whether any items exist.
-        MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
     }
 
     @Override
     public Boolean doInBackground(Void... params) {
         try {
-            for (int i = 0; i < MakeOversBeautifyActivity.itemListField(activity).size(); i++) {
-                MakeOversBeautifyActivity.MakeupItem mi = MakeOversBeautifyActivity.itemListField(activity).get(i);
+            for (int i = 0; i < MakeOversBeautifyActivity.getItemList(activity).size(); i++) {
+                MakeOversBeautifyActivity.MakeupItem mi = MakeOversBeautifyActivity.getItemList(activity).get(i);
                 if (mi.bitmap != null) mi.bitmap.recycle();
                 mi.bitmap = null;
             }
-            MakeOversBeautifyActivity.itemListField(activity).clear();
+            MakeOversBeautifyActivity.getItemList(activity).clear();
 
             // Both listing categories set sample size 1. Category 1 lists nothing, so it ends with
             // no items and keeps the title "Beauty Filters".
@@ -79,7 +79,7 @@ public class BeautyFilterLoadTask extends AsyncTask<Void, Void, Boolean> {
                 int dot = name.lastIndexOf('.');
                 if (dot > 0) name = name.substring(0, dot);
                 item.name = name;
-                MakeOversBeautifyActivity.itemListField(activity).add(item);
+                MakeOversBeautifyActivity.getItemList(activity).add(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,19 +93,19 @@ public class BeautyFilterLoadTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(res);
         activity.dismissLoadingDialog();
 
-        Point m = MakeOversBeautifyActivity.makeView(activity).measureItem(category);
+        Point m = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(category);
 
-        if (MakeOversBeautifyActivity.itemListField(activity).size() > 0) {
+        if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
             // Passes -1 rather than the measured y used by the other loaders.
             activity.buildMakeupBar(position, category, -1);
-            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
         } else {
-            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
         }
         // The title and slider are shown even when no items were loaded.
-        MakeOversBeautifyActivity.titleView(activity).setText(title);
-        MakeOversBeautifyActivity.sliderBarContainer(activity).setVisibility(View.VISIBLE);
-        MakeOversBeautifyActivity.seekDrawable(activity).setNewProgress(m.x);
-        MakeOversBeautifyActivity.itemsBarContainer(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getTitleText(activity).setText(title);
+        MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getSlider(activity).setNewProgress(m.x);
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.VISIBLE);
     }
 }

@@ -32,7 +32,7 @@ public class BlusherLoadTask extends AsyncTask<Void, Void, Boolean> {
 	public void onPreExecute() {
 		super.onPreExecute();
 		activity.showLoadingDialog("Loading");
-		MakeOversBeautifyActivity.getItemContainer(activity).removeAllViews();
+		MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
 	}
 
 	@Override
@@ -40,13 +40,13 @@ public class BlusherLoadTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			// Old bitmaps are recycled and nulled before clearing, once onPreExecute has removed
 			// their views.
-			for (int i = 0; i < MakeOversBeautifyActivity.getMakeupItems(activity).size(); i++) {
-				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getMakeupItems(activity).get(i);
+			for (int i = 0; i < MakeOversBeautifyActivity.getItemList(activity).size(); i++) {
+				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getItemList(activity).get(i);
 				if (mi.bitmap != null)
 					mi.bitmap.recycle();
 				mi.bitmap = null;
 			}
-			MakeOversBeautifyActivity.getMakeupItems(activity).clear();
+			MakeOversBeautifyActivity.getItemList(activity).clear();
 			// Color items have no bitmap or path.
 			if (kind == 1) {
 				for (int i = 0; i < MakeupRenderer.lipColors.length; i++) {
@@ -55,7 +55,7 @@ public class BlusherLoadTask extends AsyncTask<Void, Void, Boolean> {
 					mi.name = "Color";
 					mi.color = MakeupRenderer.lipColors[i];
 					mi.bitmap = null;
-					MakeOversBeautifyActivity.getMakeupItems(activity).add(mi);
+					MakeOversBeautifyActivity.getItemList(activity).add(mi);
 				}
 			} else if (kind == 2) {
 			} else if (kind == 3) {
@@ -75,7 +75,7 @@ public class BlusherLoadTask extends AsyncTask<Void, Void, Boolean> {
 					if (end > 0)
 						name = name.substring(0, end);
 					mi.name = name;
-					MakeOversBeautifyActivity.getMakeupItems(activity).add(mi);
+					MakeOversBeautifyActivity.getItemList(activity).add(mi);
 				}
 			}
 		} catch (Exception e) {
@@ -91,20 +91,20 @@ public class BlusherLoadTask extends AsyncTask<Void, Void, Boolean> {
 		activity.dismissLoadingDialog();
 		Point p = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(kind);
 		// For kind 2 the list is always empty, so the item bar is hidden.
-		if (MakeOversBeautifyActivity.getMakeupItems(activity).size() > 0) {
-			activity.buildItemBar(slot, kind, p.y);
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.VISIBLE);
+		if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
+			activity.buildMakeupBar(slot, kind, p.y);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
 		} else
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.GONE);
-		MakeOversBeautifyActivity.getSubBar(activity).setVisibility(View.VISIBLE);
-		MakeOversBeautifyActivity.getSeekBar(activity).setNewProgress(p.x);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
+		MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getSlider(activity).setNewProgress(p.x);
 		MakeOversBeautifyActivity.getMakeView(activity).setSubActive(false);
-		MakeOversBeautifyActivity.getToggleButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
-		MakeOversBeautifyActivity.getToggleButton(activity).setTag("OFF");
-		MakeOversBeautifyActivity.getToggleButton(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("OFF");
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.VISIBLE);
 		// Kind 2 also hides the toggle, after it was shown above.
 		if (kind == 2) {
-			MakeOversBeautifyActivity.getToggleButton(activity).setVisibility(View.GONE);
+			MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.GONE);
 		}
 	}
 }

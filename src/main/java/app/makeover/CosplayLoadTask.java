@@ -33,20 +33,20 @@ public class CosplayLoadTask extends AsyncTask<Void, Void, Boolean> {
     public void onPreExecute() {
         super.onPreExecute();
         activity.showLoadingDialog("Loading");
-        MakeOversBeautifyActivity.topBarContainer(activity).removeAllViews();
+        MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
         // The bottom bar stays hidden until onPostExecute knows whether any items exist.
-        MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
     }
 
     @Override
     public Boolean doInBackground(Void... params) {
         try {
-            for (int i = 0; i < MakeOversBeautifyActivity.itemListField(activity).size(); i++) {
-                MakeOversBeautifyActivity.MakeupItem mi = MakeOversBeautifyActivity.itemListField(activity).get(i);
+            for (int i = 0; i < MakeOversBeautifyActivity.getItemList(activity).size(); i++) {
+                MakeOversBeautifyActivity.MakeupItem mi = MakeOversBeautifyActivity.getItemList(activity).get(i);
                 if (mi.bitmap != null) mi.bitmap.recycle();
                 mi.bitmap = null;
             }
-            MakeOversBeautifyActivity.itemListField(activity).clear();
+            MakeOversBeautifyActivity.getItemList(activity).clear();
 
             // The sample size is 8 for eyes, draw and hallo, and 4 for lips. The default 2 applies
             // only to other categories, which list nothing and add no items.
@@ -87,7 +87,7 @@ public class CosplayLoadTask extends AsyncTask<Void, Void, Boolean> {
                 int dot = name.lastIndexOf('.');
                 if (dot > 0) name = name.substring(0, dot);
                 item.name = name;
-                MakeOversBeautifyActivity.itemListField(activity).add(item);
+                MakeOversBeautifyActivity.getItemList(activity).add(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,23 +101,23 @@ public class CosplayLoadTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(res);
         activity.dismissLoadingDialog();
 
-        Point m = MakeOversBeautifyActivity.makeView(activity).measureItem(category);
+        Point m = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(category);
 
-        if (MakeOversBeautifyActivity.itemListField(activity).size() > 0) {
+        if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
             activity.buildMakeupBar(position, category, m.y);
-            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
         } else {
-            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
         }
         // Unlike the bottom bar, the slider and OK button are shown even when no items were
         // loaded.
-        MakeOversBeautifyActivity.itemsBarContainer(activity).setVisibility(View.VISIBLE);
-        MakeOversBeautifyActivity.sliderBarContainer(activity).setVisibility(View.VISIBLE);
-        MakeOversBeautifyActivity.seekDrawable(activity).setNewProgress(m.x);
-        MakeOversBeautifyActivity.makeView(activity).setMakeupVisible(true);
-        MakeOversBeautifyActivity.subOkButton(activity).setVisibility(View.VISIBLE);
-        MakeOversBeautifyActivity.subOkButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getSlider(activity).setNewProgress(m.x);
+        MakeOversBeautifyActivity.getMakeView(activity).setSubActive(true);
+        MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
         // The "ON" tag matches the round_on background set just above.
-        MakeOversBeautifyActivity.subOkButton(activity).setTag("ON");
+        MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("ON");
     }
 }

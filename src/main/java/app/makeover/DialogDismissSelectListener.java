@@ -6,7 +6,7 @@ import android.view.View;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
 
 /**
- * Dismisses its dialog, then calls saveAndSharePhoto(2), so the call happens only after the dialog
+ * Dismisses its dialog, then calls viewSaveImage(2), so the call happens only after the dialog
  * is closed.
  */
 public class DialogDismissSelectListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public class DialogDismissSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.saveAndSharePhoto(2);
+        activity.viewSaveImage(2);
     }
 }

@@ -18,7 +18,7 @@ public class DoneClickListener implements View.OnClickListener {
         activity.trackShareFeature();
         // The result is set before leaving the editor with true. The toast uses the static
         // instance.
-        MakeOversBeautifyActivity.finishWithResult(activity, true);
+        MakeOversBeautifyActivity.setHasUnsavedChanges(activity, true);
         activity.leaveEditor(true);
         Toast.makeText( MakeOversBeautifyActivity.instance, "Done", Toast.LENGTH_SHORT).show();
     }

@@ -34,10 +34,10 @@ public class EyeMakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
 	public void onPreExecute() {
 		super.onPreExecute();
 		activity.showLoadingDialog("Loading");
-		MakeOversBeautifyActivity.getItemContainer(activity).removeAllViews();
+		MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
 		// Unlike the other load tasks, this one hides the item bar during loading as well as
 		// clearing it.
-		MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.GONE);
+		MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -45,13 +45,13 @@ public class EyeMakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			// Old bitmaps are recycled and nulled before the list is cleared, after onPreExecute
 			// has removed their views.
-			for (int i = 0; i < MakeOversBeautifyActivity.getMakeupItems(activity).size(); i++) {
-				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getMakeupItems(activity).get(i);
+			for (int i = 0; i < MakeOversBeautifyActivity.getItemList(activity).size(); i++) {
+				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getItemList(activity).get(i);
 				if (mi.bitmap != null)
 					mi.bitmap.recycle();
 				mi.bitmap = null;
 			}
-			MakeOversBeautifyActivity.getMakeupItems(activity).clear();
+			MakeOversBeautifyActivity.getItemList(activity).clear();
 			List<String> assetsList = new ArrayList<String>();
 			// Every listed kind sets div to 4. The starting 2 applies only when no folder is
 			// listed, and then no bitmaps are loaded.
@@ -86,7 +86,7 @@ public class EyeMakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
 				if (end > 0)
 					name = name.substring(0, end);
 				mi.name = name;
-				MakeOversBeautifyActivity.getMakeupItems(activity).add(mi);
+				MakeOversBeautifyActivity.getItemList(activity).add(mi);
 			}
 		} catch (Exception e) {
 			// Failures are only logged. True is returned with whatever items were added.
@@ -100,23 +100,23 @@ public class EyeMakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
 		super.onPostExecute(result);
 		activity.dismissLoadingDialog();
 		Point p = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(kind);
-		if (MakeOversBeautifyActivity.getMakeupItems(activity).size() > 0) {
-			activity.buildItemBar(slot, kind, p.y);
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.VISIBLE);
+		if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
+			activity.buildMakeupBar(slot, kind, p.y);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
 		} else
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.GONE);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
 		// Hides the cosplay bar and shows the face bar, unlike the other load tasks.
 		MakeOversBeautifyActivity.getCosplayBar2(activity).setVisibility(View.GONE);
-		MakeOversBeautifyActivity.getSubBar(activity).setVisibility(View.VISIBLE);
-		MakeOversBeautifyActivity.getSeekBar(activity).setNewProgress(p.x);
-		MakeOversBeautifyActivity.getFaceBar(activity).setVisibility(View.VISIBLE);
-		((ViewGroup) MakeOversBeautifyActivity.getSelectedGroup(activity).getTag()).setVisibility(View.GONE);
+		MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getSlider(activity).setNewProgress(p.x);
+		MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.VISIBLE);
+		((ViewGroup) MakeOversBeautifyActivity.getTitleText(activity).getTag()).setVisibility(View.GONE);
 		// The toggle is reset to OFF and the sub state to inactive.
 		MakeOversBeautifyActivity.getMakeView(activity).setSubActive(false);
-		MakeOversBeautifyActivity.getToggleButton(activity).setVisibility(View.VISIBLE);
-		MakeOversBeautifyActivity.getToggleButton(activity).setBackgroundResource(
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(
 				DrawableIds.makeovers_btn_round_off);
-		MakeOversBeautifyActivity.getToggleButton(activity).setTag("OFF");
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("OFF");
 	}
 
 }

@@ -36,7 +36,7 @@ public class EyebrowLoadTask extends AsyncTask<Void, Void, Boolean> {
 		activity.showLoadingDialog("Loading");
 		// Runs on the UI thread before doInBackground recycles the old bitmaps, so the old item
 		// views are removed first.
-		MakeOversBeautifyActivity.getItemContainer(activity).removeAllViews();
+		MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
 	}
 
 	@Override
@@ -44,13 +44,13 @@ public class EyebrowLoadTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			// Each old bitmap is recycled and its reference nulled before the list is cleared, so
 			// no item keeps a recycled bitmap.
-			for (int i = 0; i < MakeOversBeautifyActivity.getMakeupItems(activity).size(); i++) {
-				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getMakeupItems(activity).get(i);
+			for (int i = 0; i < MakeOversBeautifyActivity.getItemList(activity).size(); i++) {
+				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getItemList(activity).get(i);
 				if (mi.bitmap != null)
 					mi.bitmap.recycle();
 				mi.bitmap = null;
 			}
-			MakeOversBeautifyActivity.getMakeupItems(activity).clear();
+			MakeOversBeautifyActivity.getItemList(activity).clear();
 			List<String> assetsList = new ArrayList<String>();
 			// div is the factor passed to loadBitmap. The first entry always loads at 1 and the
 			// rest at div.
@@ -68,7 +68,7 @@ public class EyebrowLoadTask extends AsyncTask<Void, Void, Boolean> {
 						mi.name = "Color";
 						mi.color = MakeupRenderer.eyebrowColors[i];
 						mi.bitmap = null;
-						MakeOversBeautifyActivity.getMakeupItems(activity).add(mi);
+						MakeOversBeautifyActivity.getItemList(activity).add(mi);
 					}
 					div = 2;
 				}
@@ -87,7 +87,7 @@ public class EyebrowLoadTask extends AsyncTask<Void, Void, Boolean> {
 				if (end > 0)
 					name = name.substring(0, end);
 				mi.name = name;
-				MakeOversBeautifyActivity.getMakeupItems(activity).add(mi);
+				MakeOversBeautifyActivity.getItemList(activity).add(mi);
 			}
 		} catch (Exception e) {
 			// Failures are only logged. Items added so far remain, and true is returned either
@@ -103,20 +103,20 @@ public class EyebrowLoadTask extends AsyncTask<Void, Void, Boolean> {
 		activity.dismissLoadingDialog();
 		// p.x seeds the slider and p.y goes to buildItemBar.
 		Point p = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(kind);
-		if (MakeOversBeautifyActivity.getMakeupItems(activity).size() > 0) {
-			activity.buildItemBar(slot, kind, p.y);
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.VISIBLE);
+		if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
+			activity.buildMakeupBar(slot, kind, p.y);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
 		} else
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.GONE);
-		MakeOversBeautifyActivity.getSubBar(activity).setVisibility(View.VISIBLE);
-		MakeOversBeautifyActivity.getSeekBar(activity).setNewProgress(p.x);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
+		MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getSlider(activity).setNewProgress(p.x);
 		MakeOversBeautifyActivity.getMakeView(activity).setSubActive(false);
-		MakeOversBeautifyActivity.getToggleButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
-		MakeOversBeautifyActivity.getToggleButton(activity).setTag("OFF");
-		MakeOversBeautifyActivity.getToggleButton(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("OFF");
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.VISIBLE);
 		// Kind 3 hides the toggle after it was made visible above.
 		if (kind == 3) {
-			MakeOversBeautifyActivity.getToggleButton(activity).setVisibility(View.GONE);
+			MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.GONE);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
         // The flag is cleared and drawing is skipped while detection runs, so the view is not
         // drawn before landmarks are set.
         activity.hasFaceDetected = false;
-        MakeOversBeautifyActivity.makeView(activity).setSkipDraw(true);
+        MakeOversBeautifyActivity.getMakeView(activity).setSkipDraw(true);
         activity.showLoadingDialog("Loading...  ");
     }
 
@@ -33,9 +33,9 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // A positive result stores the landmarks. Otherwise only the message changes, and true
             // is still returned.
-            int L = NativeFunc.a(activity.facePoints, activity.facePoints.length);
+            int L = NativeFunc.facialDetect(activity.facePoints, activity.facePoints.length);
             if (L > 0) {
-                MakeOversBeautifyActivity.makeView(activity).setFaceLandmarks(activity.facePoints);
+                MakeOversBeautifyActivity.getMakeView(activity).setFaceLandmarks(activity.facePoints);
             } else {
                 errorMessage = AppUtils.getAppString(ResourceIds2.makeovers_detect_faces);
             }
@@ -53,7 +53,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
         activity.dismissLoadingDialog();
         if (ok) {
             activity.hasFaceDetected = true;
-            MakeOversBeautifyActivity.makeView(activity).setSkipDraw(false);
+            MakeOversBeautifyActivity.getMakeView(activity).setSkipDraw(false);
             activity.initSubMainBar(0);
             // Face guides are drawn only while isEditing is set.
             if (MakeOversBeautifyActivity.isEditing) {

@@ -32,19 +32,19 @@ public class HairLoadTask extends AsyncTask<Void, Void, Boolean> {
 	public void onPreExecute() {
 		super.onPreExecute();
 		activity.showLoadingDialog("Loading");
-		MakeOversBeautifyActivity.getItemContainer(activity).removeAllViews();
+		MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
 	}
 
 	@Override
 	public Boolean doInBackground(Void... params) {
 		try {
-			for (int i = 0; i < MakeOversBeautifyActivity.getMakeupItems(activity).size(); i++) {
-				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getMakeupItems(activity).get(i);
+			for (int i = 0; i < MakeOversBeautifyActivity.getItemList(activity).size(); i++) {
+				MakeupItem mi = (MakeupItem) MakeOversBeautifyActivity.getItemList(activity).get(i);
 				if (mi.bitmap != null)
 					mi.bitmap.recycle();
 				mi.bitmap = null;
 			}
-			MakeOversBeautifyActivity.getMakeupItems(activity).clear();
+			MakeOversBeautifyActivity.getItemList(activity).clear();
 			List<String> assetsList = new ArrayList<String>();
 			// Kind 1 lists hair assets and kind 2 adds one color item per hairColors entry. Any
 			// other kind yields no items.
@@ -57,7 +57,7 @@ public class HairLoadTask extends AsyncTask<Void, Void, Boolean> {
 					mi.name = "Color";
 					mi.color = MakeupRenderer.hairColors[i];
 					mi.bitmap = null;
-					MakeOversBeautifyActivity.getMakeupItems(activity).add(mi);
+					MakeOversBeautifyActivity.getItemList(activity).add(mi);
 				}
 			}
 			for (int i = 0; i < assetsList.size(); i++) {
@@ -73,7 +73,7 @@ public class HairLoadTask extends AsyncTask<Void, Void, Boolean> {
 				if (end > 0)
 					name = name.substring(0, end);
 				mi.name = name;
-				MakeOversBeautifyActivity.getMakeupItems(activity).add(mi);
+				MakeOversBeautifyActivity.getItemList(activity).add(mi);
 			}
 		} catch (Exception e) {
 			// Failures are only logged, and true is still returned.
@@ -87,28 +87,28 @@ public class HairLoadTask extends AsyncTask<Void, Void, Boolean> {
 		super.onPostExecute(result);
 		activity.dismissLoadingDialog();
 		Point p = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(kind);
-		if (MakeOversBeautifyActivity.getMakeupItems(activity).size() > 0) {
-			activity.buildItemBar(slot, kind, p.y);
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.VISIBLE);
+		if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
+			activity.buildMakeupBar(slot, kind, p.y);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
 		} else
-			MakeOversBeautifyActivity.getItemBar(activity).setVisibility(View.GONE);
+			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
 		// Both slider drawables are set on each path, so a drawable left by the other kind is
 		// cleared. Kind 1 uses the hue drawable as progress. Other kinds use the hue color
 		// resource as background.
 		if (kind == 1) {
-			MakeOversBeautifyActivity.getSeekBar(activity).setProgressDrawable(MakeOversBeautifyActivity.getHueDrawable(activity));
-			MakeOversBeautifyActivity.getSeekBar(activity).setBackgroundDrawable(null);
+			MakeOversBeautifyActivity.getSlider(activity).setProgressDrawable(MakeOversBeautifyActivity.getSeekDrawable(activity));
+			MakeOversBeautifyActivity.getSlider(activity).setBackgroundDrawable(null);
 		} else {
-			MakeOversBeautifyActivity.getSeekBar(activity).setBackgroundResource(DrawableIds.makeovers_hue_color);
-			MakeOversBeautifyActivity.getSeekBar(activity).setProgressDrawable(null);
+			MakeOversBeautifyActivity.getSlider(activity).setBackgroundResource(DrawableIds.makeovers_hue_color);
+			MakeOversBeautifyActivity.getSlider(activity).setProgressDrawable(null);
 		}
-		MakeOversBeautifyActivity.getSubBar(activity).setVisibility(View.VISIBLE);
-		MakeOversBeautifyActivity.getSeekBar(activity).setNewProgress(p.x);
+		MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getSlider(activity).setNewProgress(p.x);
 		// Sub state and toggle both start ON here, matching each other.
 		MakeOversBeautifyActivity.getMakeView(activity).setSubActive(true);
-		MakeOversBeautifyActivity.getToggleButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
-		MakeOversBeautifyActivity.getToggleButton(activity).setTag("ON");
-		MakeOversBeautifyActivity.getToggleButton(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("ON");
+		MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.VISIBLE);
 	}
 
 }

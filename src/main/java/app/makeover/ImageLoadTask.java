@@ -70,7 +70,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
             // The debug size toast is skipped while the splash activity is active.
             if (!MakeOversSplashActivity.isActive())
                 DebugLog.toast(String.format("Image W=%d, H=%d", bmp.getWidth(), bmp.getHeight()));
-            MakeOversBeautifyActivity.getMakeView(activity).setSourceImage(bmp);
+            MakeOversBeautifyActivity.getMakeView(activity).setPhotoBitmap2(bmp);
             // Face detection runs only after the view has the new source image.
             activity.runFacialDetection();
         } else {
@@ -83,7 +83,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     public void onPreExecute() {
         super.onPreExecute();
         // show please wait dialog
-        if (path != null && path.equals("EXTERNAL")) MakeOversBeautifyActivity.trialFlag = false;
+        if (path != null && path.equals("EXTERNAL")) MakeOversBeautifyActivity.startupFlag = false;
         activity.showLoadingDialog("Loading...  ");
     }
 }

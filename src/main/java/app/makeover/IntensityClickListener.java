@@ -27,13 +27,13 @@ public class IntensityClickListener implements View.OnClickListener {
         activity.trackShareFeature();
         // Move the highlight: reset the previous group kept in the selected view's tag, then tag
         // and highlight this one.
-        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getSelectedItemView(activity).getTag();
+        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getBottomScrollBar(activity).getTag();
         if (ovg != null)
             ovg.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
-        MakeOversBeautifyActivity.getSelectedItemView(activity).setTag(group);
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setTag(group);
         group.setBackgroundResource(DrawableIds.makeovers_border_barsel);
 
-        MakeOversBeautifyActivity.getValueText(activity).setText(options[index]);
+        MakeOversBeautifyActivity.getLabelText(activity).setText(options[index]);
 
         // values[index] is passed with 16 to the filter bar; index must be valid for both options
         // and values.

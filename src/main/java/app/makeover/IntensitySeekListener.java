@@ -21,9 +21,9 @@ public class IntensitySeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress changes not made by the user are ignored.
         if (!fromUser) return;
-        MakeOversBeautifyActivity.valueText(activity).setText("" + progress);
-        MakeOversBeautifyActivity.valueText(activity).setVisibility(View.VISIBLE);
-        MakeOversBeautifyActivity.makeView(activity).previewLevel(0, progress);
+        MakeOversBeautifyActivity.getValueText(activity).setText("" + progress);
+        MakeOversBeautifyActivity.getValueText(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getMakeView(activity).setMoveParam(0, progress);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class IntensitySeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int p = seekBar.getProgress();
-        MakeOversBeautifyActivity.valueText(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getValueText(activity).setVisibility(View.GONE);
         // The value is committed only here; during the drag it is previewed.
-        MakeOversBeautifyActivity.makeView(activity).commitLevel(0, p);
+        MakeOversBeautifyActivity.getMakeView(activity).applyIntensity(0, p);
     }
 }

@@ -44,7 +44,7 @@ public class ItemClickListener2 implements View.OnClickListener {
             }
             container.setTag(layout);
             layout.setBackgroundResource(selected ? DrawableIds.makeovers_btn_item_self : DrawableIds.makeovers_btn_item_main_bar_on);
-            MakeOversBeautifyActivity.makeView(activity).selectItem(item);
+            MakeOversBeautifyActivity.getMakeView(activity).applyItem(item);
         } catch (Exception e) {
             e.printStackTrace();
         }

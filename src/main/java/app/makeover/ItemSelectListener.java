@@ -30,14 +30,14 @@ public class ItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.trackShareFeature();
         // The tag holds the previously highlighted item
-        ViewGroup prev = (ViewGroup) activity.itemListLayout.getTag();
+        ViewGroup prev = (ViewGroup) activity.bottomScrollBar.getTag();
         // prev is null on the first pick, before any item has been highlighted.
         if (prev != null) {
             prev.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
         }
         // Tag the new item before restyling so the next tap can reset it. Only one item keeps the
         // selected border.
-        activity.itemListLayout.setTag(container);
+        activity.bottomScrollBar.setTag(container);
         container.setBackgroundResource(DrawableIds.makeovers_border_barsel);
         activity.titleText.setText(labels[index]);
         activity.initBrowBar(1, ids[index]);

@@ -31,12 +31,12 @@ public class ItemSelectListener3 implements View.OnClickListener {
         activity.trackShareFeature();
         // The itemListLayout tag holds the previously highlighted item, or null before the first
         // pick.
-        ViewGroup prev = (ViewGroup) activity.itemListLayout.getTag();
+        ViewGroup prev = (ViewGroup) activity.bottomScrollBar.getTag();
         if (prev != null) {
             prev.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
         }
         // Tag the new item before restyling it so the next tap resets this one.
-        activity.itemListLayout.setTag(container);
+        activity.bottomScrollBar.setTag(container);
         container.setBackgroundResource(DrawableIds.makeovers_border_barsel);
         activity.titleText.setText(labels[index]);
         activity.initLipsBar(3, ids[index]);

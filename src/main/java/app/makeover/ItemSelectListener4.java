@@ -30,12 +30,12 @@ public class ItemSelectListener4 implements View.OnClickListener {
     public void onClick(View v) {
         activity.trackShareFeature();
         // The tag holds the previously highlighted item, or null before the first pick.
-        ViewGroup prev = (ViewGroup) activity.itemListLayout.getTag();
+        ViewGroup prev = (ViewGroup) activity.bottomScrollBar.getTag();
         if (prev != null) {
             prev.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
         }
         // Tag the new item before restyling so the next tap can reset it.
-        activity.itemListLayout.setTag(container);
+        activity.bottomScrollBar.setTag(container);
         container.setBackgroundResource(DrawableIds.makeovers_border_barsel);
         activity.titleText.setText(labels[index]);
         activity.initHairBar(4, ids[index]);

@@ -30,14 +30,14 @@ public class ItemSelectListener5 implements View.OnClickListener {
     public void onClick(View v) {
         activity.trackShareFeature();
         // The tag holds the previously highlighted item, or null before the first pick.
-        ViewGroup prev = (ViewGroup) activity.itemListLayout.getTag();
+        ViewGroup prev = (ViewGroup) activity.bottomScrollBar.getTag();
         if (prev != null) {
             prev.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
         }
         // Only one item at a time carries the selected border.
-        activity.itemListLayout.setTag(container);
+        activity.bottomScrollBar.setTag(container);
         container.setBackgroundResource(DrawableIds.makeovers_border_barsel);
-        activity.subtitleText.setText(labels[index]);
+        activity.labelText.setText(labels[index]);
         activity.initJewelBar(5, ids[index]);
     }
 }

@@ -36,7 +36,7 @@ public class JewelLoadTask extends AsyncTask<Void, Void, Boolean> {
         activity.showLoadingDialog("Loading");
         // The top bar is emptied before the background work starts, so old entries are not left on
         // screen while the list is rebuilt.
-        MakeOversBeautifyActivity.topBarContainer(activity).removeAllViews();
+        MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
     }
 
     @Override
@@ -44,12 +44,12 @@ public class JewelLoadTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Bitmaps from the previous list are recycled and dropped before the list is cleared.
             // The list belongs to the activity, so it is emptied in place rather than replaced.
-            for (int i = 0; i < MakeOversBeautifyActivity.itemListField(activity).size(); i++) {
-                MakeOversBeautifyActivity.MakeupItem mi = MakeOversBeautifyActivity.itemListField(activity).get(i);
+            for (int i = 0; i < MakeOversBeautifyActivity.getItemList(activity).size(); i++) {
+                MakeOversBeautifyActivity.MakeupItem mi = MakeOversBeautifyActivity.getItemList(activity).get(i);
                 if (mi.bitmap != null) mi.bitmap.recycle();
                 mi.bitmap = null;
             }
-            MakeOversBeautifyActivity.itemListField(activity).clear();
+            MakeOversBeautifyActivity.getItemList(activity).clear();
 
             // The default sample size is 4. Earrings use 2 and category 5 uses 1. Any other
             // category lists nothing, so no items are added.
@@ -96,7 +96,7 @@ public class JewelLoadTask extends AsyncTask<Void, Void, Boolean> {
                 if (category == 5) {
                     item.path = "main_covers/" + item.name + ".png";
                 }
-                MakeOversBeautifyActivity.itemListField(activity).add(item);
+                MakeOversBeautifyActivity.getItemList(activity).add(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,29 +111,29 @@ public class JewelLoadTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(res);
         activity.dismissLoadingDialog();
 
-        Point m = MakeOversBeautifyActivity.makeView(activity).measureItem(category);
+        Point m = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(category);
 
         // With no items, buildMakeupBar is skipped and the bottom bar stays hidden.
-        if (MakeOversBeautifyActivity.itemListField(activity).size() > 0) {
+        if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
             activity.buildMakeupBar(position, category, m.y);
-            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
         } else {
-            MakeOversBeautifyActivity.bottomBarContainer(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
         }
-        MakeOversBeautifyActivity.itemsBarContainer(activity).setVisibility(View.VISIBLE);
-        if (MakeOversBeautifyActivity.titleView(activity).getTag() != null)
-            ((ViewGroup) MakeOversBeautifyActivity.titleView(activity).getTag()).setVisibility(View.GONE);
-        MakeOversBeautifyActivity.makeupBarContainer(activity).setVisibility(View.GONE);
-        MakeOversBeautifyActivity.beautyBarContainer(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.VISIBLE);
+        if (MakeOversBeautifyActivity.getTitleText(activity).getTag() != null)
+            ((ViewGroup) MakeOversBeautifyActivity.getTitleText(activity).getTag()).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getMakeupBar(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getBeautyBar(activity).setVisibility(View.GONE);
         // Category 5 gets no slider, makeup toggle or OK button.
         if (category != 5) {
-            MakeOversBeautifyActivity.sliderBarContainer(activity).setVisibility(View.VISIBLE);
-            MakeOversBeautifyActivity.seekDrawable(activity).setNewProgress(m.x);
-            MakeOversBeautifyActivity.makeView(activity).setMakeupVisible(true);
-            MakeOversBeautifyActivity.subOkButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
+            MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getSlider(activity).setNewProgress(m.x);
+            MakeOversBeautifyActivity.getMakeView(activity).setSubActive(true);
+            MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
             // The "ON" tag matches the round_on background set just above.
-            MakeOversBeautifyActivity.subOkButton(activity).setTag("ON");
-            MakeOversBeautifyActivity.subOkButton(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("ON");
+            MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.VISIBLE);
         }
     }
 }

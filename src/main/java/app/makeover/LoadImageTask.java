@@ -39,7 +39,7 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
             if (this.uri != null) {
                 // A URI may not resolve to a file path. The orientation fix is then skipped and
                 // the raw decode is kept.
-                picturePath = UriResolver.getRealPath(MakeOversCutActivity.instance, this.uri);
+                picturePath = UriResolver.resolvePath(MakeOversCutActivity.instance, this.uri);
             } else {
                 picturePath = this.path;
             }

@@ -30,9 +30,9 @@ public class OptionLoadTask extends AsyncTask<Void, Void, Boolean> {
             // recycled bitmap.
             for (int n = 0; n < MakeOversBeautifyActivity.getItemList(activity).size(); n++) {
                 MakeOversBeautifyActivity.MakeupItem item = MakeOversBeautifyActivity.getItemList(activity).get(n);
-                if (item.thumbnail != null)
-                    item.thumbnail.recycle();
-                item.thumbnail = null;
+                if (item.bitmap != null)
+                    item.bitmap.recycle();
+                item.bitmap = null;
             }
             MakeOversBeautifyActivity.getItemList(activity).clear();
 
@@ -44,8 +44,8 @@ public class OptionLoadTask extends AsyncTask<Void, Void, Boolean> {
                     MakeOversBeautifyActivity.MakeupItem item = activity.new MakeupItem();
                     item.index = n;
                     item.name = "Color";
-                    item.colorValue = MakeupRenderer.skinColors[n];
-                    item.thumbnail = null;
+                    item.color = MakeupRenderer.skinColors[n];
+                    item.bitmap = null;
                     MakeOversBeautifyActivity.getItemList(activity).add(item);
                 }
             }
@@ -63,40 +63,40 @@ public class OptionLoadTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         activity.dismissLoadingDialog();
-        Point pts = MakeOversBeautifyActivity.getMakeView(activity).getStyleProgress(mode);
+        Point pts = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(mode);
         // The sub bar is shown only when the rebuilt list has items.
         if (MakeOversBeautifyActivity.getItemList(activity).size() > 0) {
             activity.buildMakeupBar(value, mode, 0); // build UI
-            MakeOversBeautifyActivity.getSubBar(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.VISIBLE);
         } else
-            MakeOversBeautifyActivity.getSubBar(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
 
         // Every option load resets the toggle to off, hidden and tagged "OFF".
-        MakeOversBeautifyActivity.getMakeView(activity).setToggleState(false);
+        MakeOversBeautifyActivity.getMakeView(activity).setSubActive(false);
 
-        MakeOversBeautifyActivity.getToggleButton(activity).setVisibility(View.GONE);
-        MakeOversBeautifyActivity.getToggleButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
-        MakeOversBeautifyActivity.getToggleButton(activity).setTag("OFF");
-        MakeOversBeautifyActivity.getSelectedItemView(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
+        MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("OFF");
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.VISIBLE);
 
-        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getSelectedTab(activity).getTag();
+        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getTitleText(activity).getTag();
         if (ovg != null)
             ovg.setVisibility(View.GONE);
-        MakeOversBeautifyActivity.getSecondaryBar(activity).setVisibility(View.GONE);
-        MakeOversBeautifyActivity.getTertiaryBar(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getSubOkButton(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getSubCancelButton(activity).setVisibility(View.GONE);
 
         // Mode 5 hides the slider. Mode 6 shows it, then sets progress. Other modes set progress,
         // show it, and reapply the level when it is positive.
         if (mode == 5) {
-            MakeOversBeautifyActivity.getSliderLayout(activity).setVisibility(View.GONE);
+            MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.GONE);
         } else if (mode == 6) {
-            MakeOversBeautifyActivity.getSliderLayout(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
             MakeOversBeautifyActivity.getSlider(activity).setNewProgress(pts.x);
         } else {
             MakeOversBeautifyActivity.getSlider(activity).setNewProgress(pts.x);
-            MakeOversBeautifyActivity.getSliderLayout(activity).setVisibility(View.VISIBLE);
+            MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
             if (pts.x > 0)
-                MakeOversBeautifyActivity.getMakeView(activity).applyStyleLevel(1, pts.x);
+                MakeOversBeautifyActivity.getMakeView(activity).applyIntensity(1, pts.x);
         }
     }
 
@@ -106,7 +106,7 @@ public class OptionLoadTask extends AsyncTask<Void, Void, Boolean> {
         activity.showLoadingDialog("Loading");
         // Old item views are cleared and the sub bar hidden before the list is rebuilt in the
         // background.
-        MakeOversBeautifyActivity.getItemContainer(activity).removeAllViews();
-        MakeOversBeautifyActivity.getSubBar(activity).setVisibility(View.GONE);
+        MakeOversBeautifyActivity.getItemsBox(activity).removeAllViews();
+        MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
     }
 }

@@ -27,7 +27,7 @@ public class OptionSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.trackShareFeature();
         activity.titleText.setText(titles[index]);
-        activity.subtitleText.setText(subtitles[index]);
+        activity.labelText.setText(subtitles[index]);
         // The icons entry, not index itself, is the second argument to enterEditor.
         activity.enterEditor(15, icons[index]);
     }

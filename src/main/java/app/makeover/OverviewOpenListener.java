@@ -23,8 +23,7 @@ public class OverviewOpenListener implements AdapterView.OnItemClickListener {
         Constants.photoPaths = MakeOversAlbumActivity.getPhotoPaths(activity);
         Intent intent = new Intent(this.activity.activity, MakeOversOverviewsActivity.class);
         intent.putExtra("EXTRA_POSITION", position);
-        // This key carries the external-mode flag, not the paths.
-        intent.putExtra(Constants.photoPathsKey, MakeOversAlbumActivity.isExternalMode(activity));
+        intent.putExtra(Constants.externalModeKey, MakeOversAlbumActivity.isExternalMode(activity));
         // Request code 8 must match the album's onActivityResult handling.
         this.activity.startActivityForResult(intent, 8);
     }

@@ -23,39 +23,39 @@ public class PanelSwitchListener implements View.OnClickListener {
         // featureMode 1 targets the makeup bar, anything else the cosplay bar; clicking the bar
         // that is already active does nothing.
         if (MakeOversBeautifyActivity.featureMode == 1) {
-            if (MakeOversBeautifyActivity.getActiveBar(this.activity) != null) {
-                if (MakeOversBeautifyActivity.getActiveBar(this.activity) == MakeOversBeautifyActivity.getMakeupBar(this.activity)) {
+            if (MakeOversBeautifyActivity.getSelectedBar(this.activity) != null) {
+                if (MakeOversBeautifyActivity.getSelectedBar(this.activity) == MakeOversBeautifyActivity.getMakeupBar(this.activity)) {
                     return;
                 }
 
                 // 8 is View.GONE; the old bar is hidden and slid out.
-                MakeOversBeautifyActivity.getActiveBar(this.activity).setVisibility(8);
-                SlideAnimations.slideOut(MakeOversBeautifyActivity.getActiveBar(this.activity), 500, SlideAnimations.Direction.BOTTOM);
+                MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(8);
+                SlideAnimations.startSlideTo(MakeOversBeautifyActivity.getSelectedBar(this.activity), 500, SlideAnimations.Direction.BOTTOM);
             }
 
             // Switch before showing, since the visibility and slide below apply to whatever bar is
             // now active.
-            MakeOversBeautifyActivity.switchActiveBar(this.activity, MakeOversBeautifyActivity.getMakeupBar(this.activity));
+            MakeOversBeautifyActivity.setSelectedBar(this.activity, MakeOversBeautifyActivity.getMakeupBar(this.activity));
             activity.selectMainBarItem(group);
 
             // 0 is View.VISIBLE.
-            MakeOversBeautifyActivity.getActiveBar(this.activity).setVisibility(0);
-            SlideAnimations.slideIn(MakeOversBeautifyActivity.getActiveBar(this.activity), 500, SlideAnimations.Direction.BOTTOM);
+            MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(0);
+            SlideAnimations.startSlideFrom(MakeOversBeautifyActivity.getSelectedBar(this.activity), 500, SlideAnimations.Direction.BOTTOM);
 
         } else {
-            if (MakeOversBeautifyActivity.getActiveBar(this.activity) != null) {
-                if (MakeOversBeautifyActivity.getActiveBar(this.activity) == MakeOversBeautifyActivity.getCosplayBar(this.activity)) {
+            if (MakeOversBeautifyActivity.getSelectedBar(this.activity) != null) {
+                if (MakeOversBeautifyActivity.getSelectedBar(this.activity) == MakeOversBeautifyActivity.getCosplayBar2(this.activity)) {
                     return;
                 }
                 // Unlike the makeup branch, the old bar is only hidden, without a slide-out.
-                MakeOversBeautifyActivity.getActiveBar(this.activity).setVisibility(8);
+                MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(8);
             }
 
-            MakeOversBeautifyActivity.switchActiveBar(this.activity, MakeOversBeautifyActivity.getCosplayBar(this.activity));
+            MakeOversBeautifyActivity.setSelectedBar(this.activity, MakeOversBeautifyActivity.getCosplayBar2(this.activity));
             activity.selectMainBarItem(group);
 
-            MakeOversBeautifyActivity.getActiveBar(this.activity).setVisibility(0);
-            SlideAnimations.slideIn(MakeOversBeautifyActivity.getActiveBar(this.activity), 500, SlideAnimations.Direction.BOTTOM);
+            MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(0);
+            SlideAnimations.startSlideFrom(MakeOversBeautifyActivity.getSelectedBar(this.activity), 500, SlideAnimations.Direction.BOTTOM);
         }
     }
 

@@ -20,7 +20,7 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MakeupRenderer.loadRowsFromNative(MakeOversBeautifyActivity.makeView(activity).bitmap, strength);
-        MakeOversBeautifyActivity.makeView(activity).invalidate();
+        MakeupRenderer.loadRowsFromNative(MakeOversBeautifyActivity.getMakeView(activity).photoBitmap, strength);
+        MakeOversBeautifyActivity.getMakeView(activity).invalidate();
     }
 }

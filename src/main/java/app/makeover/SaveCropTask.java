@@ -31,16 +31,17 @@ public class SaveCropTask extends AsyncTask<Void, Void, Boolean> {
         Bitmap cropbitmap;
         try {
             // A null rect saves the whole bitmap without making a crop copy.
+            boolean saved;
             if (this.rect != null) {
                 cropbitmap = this.activity.cropBitmap(this.bitmap, this.rect);
-                BitmapUtils.saveBitmapAsPng(cropbitmap, MakeOversCutActivity.getOutputPath(activity));
+                saved = BitmapUtils.saveBitmapAsPng(cropbitmap, MakeOversCutActivity.getOutputPath(activity));
                 // The crop copy is recycled only after the write. An exception before this point
                 // skips the recycle.
                 cropbitmap.recycle();
             } else {
-                BitmapUtils.saveBitmapAsPng(this.bitmap, MakeOversCutActivity.getOutputPath(activity));
+                saved = BitmapUtils.saveBitmapAsPng(this.bitmap, MakeOversCutActivity.getOutputPath(activity));
             }
-            return true;
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -13,7 +13,7 @@ import app.wallpaper.effects.Constants;
 import app.eyebrow.util.BitmapUtils;
 
 /**
- * Writes makeView.resultBitmap as a PNG in the background, then shares it. The result is true only
+ * Writes makeView.photoBitmap as a PNG in the background, then shares it. The result is true only
  * if every background step ran without an exception.
  */
 public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
@@ -37,11 +37,11 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
             }
             // The full path is rebuilt on every run from albumFolder plus the kept name.
             activity.cropSourcePath = MakeOversSplashActivity.albumFolder + activity.cropOutputPath;
-            activity.makeView.prepareForSave();
+            activity.makeView.commitToBitmap();
             // prepareForSave must run first, so the PNG captures its effect on resultBitmap.
-            BitmapUtils.saveBitmapAsPng(activity.makeView.resultBitmap, activity.cropSourcePath);
+            BitmapUtils.saveBitmapAsPng(activity.makeView.photoBitmap, activity.cropSourcePath);
             activity.captureFacePreview(true);
-            MakeupRenderer.loadRowsFromNative(activity.makeView.resultBitmap, 1);
+            MakeupRenderer.loadRowsFromNative(activity.makeView.photoBitmap, 1);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

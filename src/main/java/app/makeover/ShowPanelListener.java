@@ -28,14 +28,14 @@ public class ShowPanelListener implements View.OnClickListener {
                 return;
             }
             activity.selectedBar.setVisibility(View.GONE);
-            SlideAnimations.slideOut(activity.selectedBar, 500L,
+            SlideAnimations.startSlideTo(activity.selectedBar, 500L,
                     SlideAnimations.Direction.BOTTOM);
         }
         // activeBar must be non-null by now, because this listener never creates it.
         activity.selectMainBarItem(container);
         activity.selectedBar = activity.activeBar;
         activity.activeBar.setVisibility(View.VISIBLE);
-        SlideAnimations.slideIn(activity.selectedBar, 500L,
+        SlideAnimations.startSlideFrom(activity.selectedBar, 500L,
                 SlideAnimations.Direction.BOTTOM);
     }
 }

@@ -29,21 +29,21 @@ public class SliderClickListener implements View.OnClickListener {
         activity.trackShareFeature();
         // Same selection swap as the tab listener: remove the highlight from the tagged previous
         // group, then tag and highlight this one.
-        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getSelectedItemView(activity).getTag();
+        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getBottomScrollBar(activity).getTag();
         if (ovg != null)
             ovg.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
-        MakeOversBeautifyActivity.getSelectedItemView(activity).setTag(group);
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setTag(group);
         group.setBackgroundResource(DrawableIds.makeovers_border_barsel);
 
-        MakeOversBeautifyActivity.getValueText(activity).setText(options[index]);
+        MakeOversBeautifyActivity.getLabelText(activity).setText(options[index]);
 
         // values[index] selects the style whose stored progress, pt.x, becomes the slider
         // position.
-        Point pt = MakeOversBeautifyActivity.getMakeView(activity).getStyleProgress(values[index]);
+        Point pt = MakeOversBeautifyActivity.getMakeView(activity).getFacePoint(values[index]);
 
         // Both views are shown before the progress is set.
-        MakeOversBeautifyActivity.getSelectedItemView(activity).setVisibility(View.VISIBLE);
-        MakeOversBeautifyActivity.getSliderLayout(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
         MakeOversBeautifyActivity.getSlider(activity).setNewProgress(pt.x);
     }
 }

@@ -19,15 +19,15 @@ public class SliderValueListener implements VerticalSeekBar.OnSeekListener {
 
 	@Override
 	public void onProgressReleased(int progress) {
-		MakeOversBeautifyActivity.getValueView(activity).setVisibility(View.GONE);
+		MakeOversBeautifyActivity.getValueText(activity).setVisibility(View.GONE);
 		// Both callbacks pass parameter 1 to the make view.
 		MakeOversBeautifyActivity.getMakeView(activity).applyIntensity(1, progress);
 	}
 
 	@Override
 	public void onProgressDragged(int progress) {
-		MakeOversBeautifyActivity.getValueView(activity).setText(progress + "");
-		MakeOversBeautifyActivity.getValueView(activity).setVisibility(View.VISIBLE);
+		MakeOversBeautifyActivity.getValueText(activity).setText(progress + "");
+		MakeOversBeautifyActivity.getValueText(activity).setVisibility(View.VISIBLE);
 		MakeOversBeautifyActivity.getMakeView(activity).setMoveParam(1, progress);
 	}
 }

@@ -28,13 +28,13 @@ public class SwitchPanelListener implements View.OnClickListener {
             // The old bar is hidden and slides out before the main bar slides in, both over 500
             // ms.
             MakeOversBeautifyActivity.getSelectedBar(activity).setVisibility(View.GONE);
-            SlideAnimations.slideOut(MakeOversBeautifyActivity.getSelectedBar(activity), 500L, SlideAnimations.Direction.BOTTOM);
+            SlideAnimations.startSlideTo(MakeOversBeautifyActivity.getSelectedBar(activity), 500L, SlideAnimations.Direction.BOTTOM);
         }
         this.activity.selectMainBarItem(this.group);
         // The main bar is recorded as selected before it animates, so a repeat click returns
         // early.
         MakeOversBeautifyActivity.setSelectedBar(activity, MakeOversBeautifyActivity.getMainBar(activity));
         MakeOversBeautifyActivity.getMainBar(activity).setVisibility(View.VISIBLE);
-        SlideAnimations.slideIn(MakeOversBeautifyActivity.getSelectedBar(activity), 500L, SlideAnimations.Direction.BOTTOM);
+        SlideAnimations.startSlideFrom(MakeOversBeautifyActivity.getSelectedBar(activity), 500L, SlideAnimations.Direction.BOTTOM);
     }
 }

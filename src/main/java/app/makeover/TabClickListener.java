@@ -31,14 +31,14 @@ public class TabClickListener implements View.OnClickListener {
         activity.trackShareFeature();
         // The selected item view's tag holds the previously highlighted group; reset it before
         // tagging and highlighting this one.
-        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getSelectedItemView(activity).getTag();
+        ViewGroup ovg = (ViewGroup) MakeOversBeautifyActivity.getBottomScrollBar(activity).getTag();
         if (ovg != null)
             ovg.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
-        MakeOversBeautifyActivity.getSelectedItemView(activity).setTag(group);
+        MakeOversBeautifyActivity.getBottomScrollBar(activity).setTag(group);
         group.setBackgroundResource(DrawableIds.makeovers_border_barsel);
 
         // index must be valid for both options and tabImages.
-        MakeOversBeautifyActivity.getValueText(activity).setText(options[index]);
+        MakeOversBeautifyActivity.getLabelText(activity).setText(options[index]);
 
         activity.initCosplayBar(10, tabImages[index]);
     }

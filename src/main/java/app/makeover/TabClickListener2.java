@@ -15,6 +15,6 @@ public class TabClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Saves and shares with argument 0. Unlike most listeners here, it does not call
         // trackShareFeature.
-        activity.saveAndSharePhoto(0);
+        activity.viewSaveImage(0);
     }
 }

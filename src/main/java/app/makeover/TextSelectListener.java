@@ -24,7 +24,7 @@ public class TextSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.trackShareFeature();
-        activity.subtitleText.setText(labels[index]);
+        activity.labelText.setText(labels[index]);
         activity.initEyesBar(2, ids[index]);
     }
 }

@@ -20,15 +20,15 @@ public class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		boolean toggleon = false;
-		String tag = (String) MakeOversBeautifyActivity.getToggleButton(activity).getTag();
+		String tag = (String) MakeOversBeautifyActivity.getKeyPointButton(activity).getTag();
 		// A missing tag counts as OFF, so the first click turns the toggle on.
 		if (tag == null || tag.equals("OFF")) {
 			toggleon = true;
-			MakeOversBeautifyActivity.getToggleButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
-			MakeOversBeautifyActivity.getToggleButton(activity).setTag("ON");
+			MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_on);
+			MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("ON");
 		} else {
-			MakeOversBeautifyActivity.getToggleButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
-			MakeOversBeautifyActivity.getToggleButton(activity).setTag("OFF");
+			MakeOversBeautifyActivity.getKeyPointButton(activity).setBackgroundResource(DrawableIds.makeovers_btn_round_off);
+			MakeOversBeautifyActivity.getKeyPointButton(activity).setTag("OFF");
 		}
 		// Applied after the tag changes so the view matches the new state.
 		MakeOversBeautifyActivity.getMakeView(activity).setSubActive(toggleon);

@@ -27,7 +27,7 @@ public class TogglePanelListener implements View.OnClickListener {
             }
             // Hide the previous bar so only one bar shows at a time.
             activity.selectedBar.setVisibility(View.GONE);
-            SlideAnimations.slideOut(activity.selectedBar, 500L,
+            SlideAnimations.startSlideTo(activity.selectedBar, 500L,
                     SlideAnimations.Direction.BOTTOM);
         }
         // Build the sub bar on first use, otherwise show it again
@@ -39,7 +39,7 @@ public class TogglePanelListener implements View.OnClickListener {
             // selectedBar.
             activity.selectedBar = activity.subMainBar;
             activity.subMainBar.setVisibility(View.VISIBLE);
-            SlideAnimations.slideIn(activity.selectedBar, 500L,
+            SlideAnimations.startSlideFrom(activity.selectedBar, 500L,
                     SlideAnimations.Direction.BOTTOM);
         }
     }

@@ -23,15 +23,15 @@ public class TouchHoldListener implements View.OnTouchListener {
         int action = ev.getAction();
         if (action == 0) {
             // While held, the overlay shows and preview drawing is skipped.
-            MakeOversBeautifyActivity.getOverlayPanel(activity).setVisibility(View.VISIBLE);
+            activity.compareLayout.setVisibility(View.VISIBLE);
             this.button.setBackgroundResource(DrawableIds.makeovers_btn_round_on);
-            MakeOversBeautifyActivity.getPreviewView(activity).setSkipDraw(true);
+            MakeOversBeautifyActivity.getMakeView(activity).setSkipDraw(true);
             activity.runOnUiThreadWith(0);
         } else if (action == 1) {
             // Release restores the state set on press, in the same order.
-            MakeOversBeautifyActivity.getOverlayPanel(activity).setVisibility(View.GONE);
+            activity.compareLayout.setVisibility(View.GONE);
             this.button.setBackgroundResource(DrawableIds.makeovers_btn_round_off);
-            MakeOversBeautifyActivity.getPreviewView(activity).setSkipDraw(false);
+            MakeOversBeautifyActivity.getMakeView(activity).setSkipDraw(false);
             activity.runOnUiThreadWith(1);
         }
         // Returning true for the down event is what makes the matching up event arrive.

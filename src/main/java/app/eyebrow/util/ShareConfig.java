@@ -11,6 +11,9 @@ public class ShareConfig {
     public static String[] shareCountKeys = {"ShareCfg_Count0", "ShareCfg_Count1", "ShareCfg_Count2"};
 
     public static int[] shareCounts = { 0, 0, 0 };
+    /** Indexes into shareCounts: the make-up looks' share gate and the cosplay looks' one. */
+    public static final int TICK_COUNT = 0;
+    public static final int SHARE_COSPLAY = 1;
     public static int cooldownDays = 10;
     public static boolean enabled = true;
     public static int showPercent = 50;

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 
-import d.b.a.c_2;
-import d.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -74,10 +74,10 @@ public class AlbumGridAdapter extends BaseAdapter {
 		holder.progressBar.setVisibility(View.GONE);
 		ImageView image = holder.image;
 		// A new request is built on every bind, for both fresh and recycled rows.
-		k<Drawable> request = c_2.a(activity).a(paths.get(pos));
-		request.b(c_2.a(activity).a(Integer.valueOf(R.drawable.scorpion_icon_prepare)));
-		request.a(c_2.a(activity).a(Integer.valueOf(R.drawable.scorpion_icon_fail)));
-		request.a(image);
+		RequestBuilder<Drawable> request = Glide.with(activity).load(paths.get(pos));
+		request.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.scorpion_icon_prepare)));
+		request.error(Glide.with(activity).load(Integer.valueOf(R.drawable.scorpion_icon_fail)));
+		request.into(image);
 		return convView;
 	}
 }

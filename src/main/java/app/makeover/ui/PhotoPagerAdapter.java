@@ -1,6 +1,6 @@
 package app.makeover.ui;
 
-import a.b.i.j.q;
+import android.support.v4.view.PagerAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.widget.ImageTouchView;
 
-import d.b.a.c_2;
-import d.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Builds one page per path. Each page is a RelativeLayout root, and destroyItem and
  * isViewFromObject both cast to that type.
  */
-public class PhotoPagerAdapter extends q {
+public class PhotoPagerAdapter extends PagerAdapter {
 
 public ArrayList<String> paths;
 public LayoutInflater inflater;
@@ -57,10 +57,10 @@ public Activity activity;
 		ImageTouchView imageView = (ImageTouchView) viewLayout.findViewById(R.id.imgDisplay);
 
 		Log.d("TAG", "Paths:  "+paths.get(pos));
-		k<Drawable> request = c_2.a(activity).a(paths.get(pos));
-		request.b(c_2.a(activity).a(Integer.valueOf(R.drawable.scorpion_icon_prepare)));
-		request.a(c_2.a(activity).a(Integer.valueOf(R.drawable.scorpion_icon_fail)));
-		request.a(imageView);
+		RequestBuilder<Drawable> request = Glide.with(activity).load(paths.get(pos));
+		request.thumbnail(Glide.with(activity).load(Integer.valueOf(R.drawable.scorpion_icon_prepare)));
+		request.error(Glide.with(activity).load(Integer.valueOf(R.drawable.scorpion_icon_fail)));
+		request.into(imageView);
 				
 		((ViewPager) container).addView(viewLayout);
 		return viewLayout;

@@ -180,9 +180,9 @@ public class MakeOversMakeView
     if (isOverlayMode()) {
       localPoint = this.eyeHandler.selectMode(paramInt);
     } else if (isEyebrowMode()) {
-      localPoint = this.lipstickHandler.selectItem(paramInt);
-    } else if (isLipstickMode()) {
       localPoint = this.eyebrowHandler.getSliderPoint(paramInt);
+    } else if (isLipstickMode()) {
+      localPoint = this.lipstickHandler.selectItem(paramInt);
     } else if (isBlushMode()) {
       localPoint = this.blushHandler.beginMode(paramInt);
     } else if (isEyeMode()) {
@@ -289,9 +289,9 @@ public class MakeOversMakeView
 	  if (isBlushMode()) {
 		  this.blushHandler.onTouchEvent(paramMotionEvent);
 	  } else if (isEyebrowMode()) {
-		  this.lipstickHandler.onTouchEvent(paramMotionEvent);
-	  } else if (isLipstickMode()) {
 		  this.eyebrowHandler.onTouchEvent(paramMotionEvent);
+	  } else if (isLipstickMode()) {
+		  this.lipstickHandler.onTouchEvent(paramMotionEvent);
 	  } else if (isOverlayMode()) {
 		  this.eyeHandler.onTouchEvent(paramMotionEvent);
 	  } else if (isEyeMode()) {
@@ -383,7 +383,7 @@ public class MakeOversMakeView
    */
   public void applyItem(MakeOversBeautifyActivity.MakeupItem paramMakeupItem)
   {
-    DebugLog.toast("Item: " + paramMakeupItem.name + ". File: " + paramMakeupItem.file);
+    DebugLog.toast("Item: " + paramMakeupItem.name + ". File: " + paramMakeupItem.path);
     
     if (isOverlayMode())
     {
@@ -391,11 +391,11 @@ public class MakeOversMakeView
     }
     else if (isEyebrowMode())
     {
-      this.lipstickHandler.onPatternSelected(paramMakeupItem);
+      this.eyebrowHandler.onPatternSelected(paramMakeupItem);
     }
     else if (isLipstickMode())
     {
-      this.eyebrowHandler.applyItem(paramMakeupItem);
+      this.lipstickHandler.applyItem(paramMakeupItem);
     }
     else if (isBlushMode())
     {
@@ -449,9 +449,9 @@ public class MakeOversMakeView
     if (isOverlayMode()) {
       this.eyeHandler.setActive(paramBoolean);
     } else if (isEyebrowMode()) {
-      this.lipstickHandler.setActive(paramBoolean);
+      this.eyebrowHandler.setActive(paramBoolean);
     } else if (isLipstickMode()) {
-      this.eyebrowHandler.setEditEnabled(paramBoolean);
+      this.lipstickHandler.setEditEnabled(paramBoolean);
     } else if (isBlushMode()) {
       this.blushHandler.setActive(paramBoolean);
     } else if (isEyeMode()) {
@@ -490,9 +490,9 @@ public class MakeOversMakeView
     if (isBlushMode()) {
       this.blushHandler.start();
     } else if (isEyebrowMode()) {
-      this.lipstickHandler.saveState();
+      this.eyebrowHandler.saveState();
     } else if (isLipstickMode()) {
-      this.eyebrowHandler.stopEditing();
+      this.lipstickHandler.stopEditing();
     } else if (isOverlayMode()) {
       this.eyeHandler.beginEdit();
     } else if (isEyeMode()) {
@@ -517,9 +517,9 @@ public class MakeOversMakeView
     if (isOverlayMode()) {
       this.eyeHandler.setStrength(paramInt1, paramInt2);
     } else if (isEyebrowMode()) {
-      this.lipstickHandler.onSliderChanged(paramInt1, paramInt2);
+      this.eyebrowHandler.onSliderChanged(paramInt1, paramInt2);
     } else if (isLipstickMode()) {
-      this.eyebrowHandler.setItemOpacity(paramInt1, paramInt2);
+      this.lipstickHandler.setItemOpacity(paramInt1, paramInt2);
     } else if (isBlushMode()) {
       this.blushHandler.setValue(paramInt1, paramInt2);
     } else if (isEyeMode()) {
@@ -551,9 +551,9 @@ public class MakeOversMakeView
     if (isOverlayMode()) {
       this.eyeHandler.finishEdit(paramBoolean);
     } else if (isEyebrowMode()) {
-      this.lipstickHandler.setReady(paramBoolean);
+      this.eyebrowHandler.setReady(paramBoolean);
     } else if (isLipstickMode()) {
-      this.eyebrowHandler.restoreItem(paramBoolean);
+      this.lipstickHandler.restoreItem(paramBoolean);
     } else if (isBlushMode()) {
       this.blushHandler.setVisible(paramBoolean);
     } else if (isEyeMode()) {
@@ -613,9 +613,9 @@ public class MakeOversMakeView
       if (isBlushMode()) {
         this.blushHandler.finishEdit(paramBoolean);
       } else if (isEyebrowMode()) {
-        this.lipstickHandler.restore(paramBoolean);
+        this.eyebrowHandler.restore(paramBoolean);
       } else if (isLipstickMode()) {
-        this.eyebrowHandler.confirmEdit(paramBoolean);
+        this.lipstickHandler.confirmEdit(paramBoolean);
       } else if (isOverlayMode()) {
         this.eyeHandler.stopEditing(paramBoolean);
       } else if (isEyeMode()) {
@@ -786,7 +786,7 @@ public class MakeOversMakeView
     this.eyebrowHandler.applyMatrix(localMatrix);
     this.chinHandler.updateMatrix(localMatrix);
     this.faceHandler.transform(localMatrix);
-    this.noseHandler.transform(localMatrix);
+    this.noseHandler.updateMatrix(localMatrix);
      
     if (isOverlayMode()) {
       this.eyeHandler.transformHandles(localMatrix);
@@ -815,7 +815,7 @@ public class MakeOversMakeView
         this.blushHandler.draw(paramCanvas);
         this.lipstickHandler.drawLayers(paramCanvas);
         this.eyebrowHandler.drawCurves(paramCanvas);
-        this.noseHandler.drawLayers(paramCanvas);
+        this.noseHandler.draw(paramCanvas);
         this.chinHandler.drawHair(paramCanvas);
         this.faceHandler.drawLayers(paramCanvas);
         
@@ -854,8 +854,8 @@ public class MakeOversMakeView
       this.lipstickHandler.reset();
       this.eyebrowHandler.reset();
       this.chinHandler.clearHair();
-      this.faceHandler.resetLayers();
-      this.noseHandler.resetStrokes();
+      this.faceHandler.resetStrokes();
+      this.noseHandler.resetLayers();
       // The frame bitmap is recycled here; callers must not reuse a bitmap they passed to
       // setFrameCover.
       if (this.frameCover != null) {
@@ -1037,11 +1037,11 @@ public class MakeOversMakeView
     {
       Canvas localCanvas = new Canvas(this.photoBitmap);
       this.blushHandler.drawTransformed(localCanvas);
-      this.lipstickHandler.drawCurvesInImageSpace(localCanvas);
-      this.eyebrowHandler.drawLayersUnmapped(localCanvas);
-      this.noseHandler.drawOverlay(localCanvas);
-      this.chinHandler.drawLayersMapped(localCanvas);
-      this.faceHandler.drawHairPreview(localCanvas);
+      this.eyebrowHandler.drawCurvesInImageSpace(localCanvas);
+      this.lipstickHandler.drawLayersUnmapped(localCanvas);
+      this.noseHandler.drawLayersMapped(localCanvas);
+      this.chinHandler.drawHairPreview(localCanvas);
+      this.faceHandler.drawOverlay(localCanvas);
       
       
       

@@ -22,8 +22,8 @@ import app.wallpaper.effects.Constants;
 import app.wallpaper.effects.SetWallpaperTask;
 import ads.adapter.TopSuggestAdapter;
 import app.ads.dialog.ExitState;
-import d.b.a.c_2;
-import d.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -47,14 +47,14 @@ public class MakeOverDoneEditor extends MakeOversBaseActivity implements View.On
     public TopSuggestAdapter adapter;
 
     /**
-     * The suggestion strip is visible only while ExitState.suggestedAds has entries. This runs on
+     * The suggestion strip is visible only while ExitState.ads has entries. This runs on
      * every resume.
      */
     public void refreshAdsList(){
 
-        if (!ExitState.suggestedAds.isEmpty()) {
+        if (!ExitState.ads.isEmpty()) {
             adsListView.setVisibility(View.VISIBLE);
-            adapter.setItems(ExitState.suggestedAds);
+            adapter.setItems(ExitState.ads);
         }else {
             adsListView.setVisibility(View.GONE);
         }
@@ -96,6 +96,7 @@ public class MakeOverDoneEditor extends MakeOversBaseActivity implements View.On
                 // with this single image at position 0.
                 Constants.previewPaths.clear();
                 Constants.previewPaths.add(imageUrl);
+                Constants.photoPaths = Constants.previewPaths;
 
                 Intent a = new Intent(activity, MakeOversOverviewsActivity.class);
                 a.putExtra("EXTRA_POSITION", 0);
@@ -190,7 +191,7 @@ public class MakeOverDoneEditor extends MakeOversBaseActivity implements View.On
         super.onResume();
 
         // Refreshed on resume rather than once in onCreate, so the strip follows the current
-        // contents of suggestedAds.
+        // contents of ExitState.ads.
         refreshAdsList();
 
     }
@@ -209,8 +210,8 @@ public class MakeOverDoneEditor extends MakeOversBaseActivity implements View.On
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         editorProductButton = (LinearLayout) findViewById(R.id.btn_editor_product);
         shareProductButton = (LinearLayout) findViewById(R.id.btn_share_product);
@@ -223,7 +224,7 @@ public class MakeOverDoneEditor extends MakeOversBaseActivity implements View.On
         //Ads
         adsListView = (RecyclerView) findViewById(R.id.rv_list_ads);
         LinearLayoutManager llmFilter = new LinearLayoutManager(activity);
-        llmFilter.i(LinearLayoutManager.HORIZONTAL);
+        llmFilter.setOrientation(LinearLayoutManager.HORIZONTAL);
         adsListView.setLayoutManager(llmFilter);
         adsListView.setHasFixedSize(true);
 
@@ -244,10 +245,10 @@ public class MakeOverDoneEditor extends MakeOversBaseActivity implements View.On
         pathText.setText(getString(R.string.makeovers_save_path) + photoFile.getAbsolutePath());
         // A failure while requesting the preview is printed and does not stop onCreate.
         try {
-            k<Drawable> request = c_2.a(activity).a(imageUrl);
-            request.b(c_2.a(activity).a(R.drawable.scorpion_icon_prepare));
-            request.a(c_2.a(activity).a(R.drawable.scorpion_icon_fail));
-            request.a(previewImage);
+            RequestBuilder<Drawable> request = Glide.with(activity).load(imageUrl);
+            request.thumbnail(Glide.with(activity).load(R.drawable.scorpion_icon_prepare));
+            request.error(Glide.with(activity).load(R.drawable.scorpion_icon_fail));
+            request.into(previewImage);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,8 +56,8 @@ public class MakeOversAlbumActivity extends MakeOversBaseActivity {
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().d(true);
-		getSupportActionBar().e(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		//Inits
 

@@ -70,7 +70,7 @@ public class MakeOversBaseActivity extends AppCompatActivity {
 			case 1:
 				final AdView newView = new AdView(this.activity);
 				newView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-				newView.setAdUnitId(AppUtils.rectangleAdUnitId);
+				newView.setAdUnitId(AppUtils.rectAdUnit);
 				newView.setAdListener(new AdViewListener(this, newView));
 				if (!newView.isLoading() && this.activity != null) {
 					newView.loadAd(AppUtils.createAdRequest(this.activity));
@@ -230,7 +230,7 @@ public class MakeOversBaseActivity extends AppCompatActivity {
 
 
 			//init appsflyer
-			AppsFlyerLib.getInstance().startTracking(this.getApplication(), AppUtils.appsFlyerKey);
+			AppsFlyerLib.getInstance().startTracking(this.getApplication(), AppUtils.keyValue);
 			AppsFlyerLib.getInstance().sendDeepLinkData(this);
 
 			//Check package
@@ -311,15 +311,15 @@ public class MakeOversBaseActivity extends AppCompatActivity {
 
     	try{
     		//check mode
-    		if(PrefsStore.getInstance().getMmo().equals(AppUtils.modeBanner)||PrefsStore.getInstance().getMmo().equals(AppUtils.modeBannerAlt)){
+    		if(PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_1)||PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_4)){
 	   	           loadBannerWithListener();
 	   	    }
-	   	    else if (PrefsStore.getInstance().getMmo().equals(AppUtils.modeFacebook)) {
+	   	    else if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_2)) {
 				showFbContainer();
 				hideAdView();
 
 	   	    }
-    		else if (PrefsStore.getInstance().getMmo().equals(AppUtils.modeRandom)) {
+    		else if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_3)) {
 
     			// nextInt(3) returns 0 to 2, so the native container is picked about once in three
     			// calls and the banner otherwise.

@@ -190,6 +190,8 @@ public class MakeOversBeautifyActivity extends Activity {
 	public ViewGroup activeBar = null;
 	public ViewGroup selectedBar = null;
 	public ViewGroup lastBar = null;
+	public ViewGroup subMainBar = null;
+	public ViewGroup decoBar = null;
 	public Drawable seekDrawable = null; // seek-bar
 	
 	public List<MakeupItem> itemList = new ArrayList<MakeupItem>();
@@ -236,6 +238,7 @@ public class MakeOversBeautifyActivity extends Activity {
 	public final int normalColor = Color.rgb(255, 97, 102); // #FF6166
 
 	public boolean hasUnsavedChanges = false;
+	public boolean processing = false;
 	
 	public Bitmap previewBitmap = null;
 
@@ -352,7 +355,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		return activity.itemsBox;
 	}
 
-	public static List getItemList(MakeOversBeautifyActivity activity) {
+	public static List<MakeupItem> getItemList(MakeOversBeautifyActivity activity) {
 		return activity.itemList;
 	}
 
@@ -566,10 +569,10 @@ public class MakeOversBeautifyActivity extends Activity {
 			// commit edits to the bitmap
 			if (!toggle)
 				makeView.commitToBitmap();
-			mCanvas.drawBitmap(makeView.resultBitmap, srcRect, oval, mPaint);
+			mCanvas.drawBitmap(makeView.photoBitmap, srcRect, oval, mPaint);
 			
 			// This uses the same slot 1 that enterEditor passes to storeRowsToNative.
-			MakeupRenderer.loadRowsFromNative(makeView.resultBitmap, 1);
+			MakeupRenderer.loadRowsFromNative(makeView.photoBitmap, 1);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -583,7 +586,7 @@ public class MakeOversBeautifyActivity extends Activity {
 	public void drawFaceGuides(float[] facePoints)
 	{
 		try {
-			Canvas mCanvas = new Canvas(makeView.resultBitmap);
+			Canvas mCanvas = new Canvas(makeView.photoBitmap);
 			//
 			Paint linePaint = new Paint();
 			linePaint.setAntiAlias(true);
@@ -667,7 +670,7 @@ public class MakeOversBeautifyActivity extends Activity {
 			// transparent outputBmp nothing appears.
 			mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 			
-			int bw = makeView.resultBitmap.getWidth(), bh = makeView.resultBitmap.getHeight();
+			int bw = makeView.photoBitmap.getWidth(), bh = makeView.photoBitmap.getHeight();
 			int faceWid = (int)(facePoints[69*2] - facePoints[68*2]);
 			int faceHei = (int)(facePoints[69*2+1] - facePoints[68*2+1]);
 			// The face box is widened by 1/8 of its width on each side, raised by 1/4 of its
@@ -677,7 +680,7 @@ public class MakeOversBeautifyActivity extends Activity {
 			int c2x = (int)facePoints[69*2]+(faceWid/8), c2y = (int)facePoints[69*2+1]+(faceHei/8);
 			Rect srcRect = new Rect(Math.max(c0x,0), Math.max(c0y,0), Math.min(c2x,bw), Math.min(c2y,bh));
 			Rect dstRect = new Rect(0, 0, outputBmp.getWidth(), outputBmp.getHeight());
-			mCanvas.drawBitmap(makeView.resultBitmap, srcRect, dstRect, mPaint);
+			mCanvas.drawBitmap(makeView.photoBitmap, srcRect, dstRect, mPaint);
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1155,19 +1158,19 @@ public class MakeOversBeautifyActivity extends Activity {
 				imgView.setLayoutParams(innerParams);
 				imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				imgView.setPadding(imgMargin, imgMargin, imgMargin, imgMargin);
-				if (itemData.thumbnail != null) {
-					imgView.setImageBitmap(itemData.thumbnail);
+				if (itemData.bitmap != null) {
+					imgView.setImageBitmap(itemData.bitmap);
 				} else if (itemData.name.equals("Color")) {
 					LightingColorFilter colorFilter = null;
 					if (menuId == 3) {
 						imgView.setImageResource(DrawableIds.makeovers_icon_circle_white);
-						colorFilter = new LightingColorFilter(itemData.colorValue, 1);
+						colorFilter = new LightingColorFilter(itemData.color, 1);
 					} else if (menuId == 4) {
 						imgView.setImageResource(DrawableIds.makeovers_icon_circle_hair);
-						colorFilter = new LightingColorFilter(itemData.colorValue, 1);
+						colorFilter = new LightingColorFilter(itemData.color, 1);
 					} else {
 						imgView.setImageResource(DrawableIds.makeovers_icon_circle_white);
-						colorFilter = new LightingColorFilter(itemData.colorValue, 1);
+						colorFilter = new LightingColorFilter(itemData.color, 1);
 					}
 					imgView.setColorFilter(colorFilter);
 				}
@@ -1207,23 +1210,23 @@ public class MakeOversBeautifyActivity extends Activity {
 				}
 				// itemId 0 clears all makeup; any other id loads the asset named after the item,
 				// e.g. name "Party" in mode 1 reads "youlook_makeup/Party.yol".
-				if (itemData.itemId == 0) {
+				if (itemData.index == 0) {
 					makeView.resetAll();
 					makeView.invalidate();
 				} else {
 					if (featureMode == 1) {
 						String assetPath = "youlook_makeup/"+itemData.name+".yol";
-						makeView.loadYoulookItem(itemData.itemId, assetPath);
+						makeView.loadYoulookItem(itemData.index, assetPath);
 					} else {
 						String assetPath = "youlook_cosplay/"+itemData.name+".yol";
-						makeView.loadCosplayItem(itemData.itemId, assetPath);
+						makeView.loadCosplayItem(itemData.index, assetPath);
 					}
 				}
 
 			} else if (menuId == 2) {
 				// For covers, itemId 0 removes the frame, otherwise "main_covers/<name>.png" is
 				// loaded. Menu ids other than 0 and 2 change nothing.
-				if (itemData.itemId == 0) {
+				if (itemData.index == 0) {
 					makeView.setFrameCover(null);
 				} else {
 					Bitmap frameCover = PackedResources.loadBitmap("main_covers/"+itemData.name+".png", 1);
@@ -1286,7 +1289,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				if (menuId >= 0) {
 					imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 					imgView.setPadding(0, imgMargin, 0, imgMargin);
-					imgView.setImageBitmap(itemData.thumbnail);
+					imgView.setImageBitmap(itemData.bitmap);
 				}
 				
 				itemView.addView(imgView);
@@ -1364,7 +1367,7 @@ public class MakeOversBeautifyActivity extends Activity {
 			if (tempBar != null) tempBar.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
 			// The current rows are stored in slot 1 before the edit mode changes. leaveEditor
 			// reads the same slot back once the session ends.
-			MakeupRenderer.storeRowsToNative(makeView.resultBitmap, 1); // backup bitmap-row
+			MakeupRenderer.storeRowsToNative(makeView.photoBitmap, 1); // backup bitmap-row
 			
 			// The view and the native side both enter the same menu's edit mode.
 			makeView.setEditMode(menuId);
@@ -1375,7 +1378,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				titleText.setText("Eyebrow");
 				eyebrowBar.setVisibility(View.VISIBLE);
 				titleText.setTag(eyebrowBar);
-				SlideAnimations.startSlide(eyebrowBar, 600L, SlideAnimations.Direction.BOTTOM);
+				SlideAnimations.startSlideFrom(eyebrowBar, 600L, SlideAnimations.Direction.BOTTOM);
 				//
 				if (!itemSelectedFlags[menuId] || selectId == 1) {
 					ViewGroup viewGroup = (ViewGroup) findViewById(ResourceIds.makeovers_view_et_brow_texel);
@@ -1390,7 +1393,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				titleText.setText("Eyes Makeup");
 				eyesBar.setVisibility(View.VISIBLE);
 				titleText.setTag(eyesBar);
-				SlideAnimations.startSlide(eyesBar, 600L, SlideAnimations.Direction.BOTTOM);
+				SlideAnimations.startSlideFrom(eyesBar, 600L, SlideAnimations.Direction.BOTTOM);
 				//
 				if (selectId != -1) {
 					selectEyeTool(selectId);
@@ -1411,7 +1414,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				if (selectId != 3) {
 					lipsBar.setVisibility(View.VISIBLE);
 					titleText.setTag(lipsBar);
-					SlideAnimations.startSlide(lipsBar, 600L,
+					SlideAnimations.startSlideFrom(lipsBar, 600L,
 							SlideAnimations.Direction.BOTTOM);
 				} else {
 					// For selectId 3 the blusher list is shown straight in the scroll bar. Lips
@@ -1441,7 +1444,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				titleText.setText("Hair Salon");
 				hairBar.setVisibility(View.VISIBLE);
 				titleText.setTag(hairBar);
-				SlideAnimations.startSlide(hairBar, 600L, SlideAnimations.Direction.BOTTOM);
+				SlideAnimations.startSlideFrom(hairBar, 600L, SlideAnimations.Direction.BOTTOM);
 				//
 				itemSelectedFlags[menuId] = false;
 				if (!itemSelectedFlags[menuId]) {
@@ -1455,7 +1458,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				titleText.setText("Photo Cosplay");
 				cosplayBar.setVisibility(View.VISIBLE);
 				titleText.setTag(cosplayBar);
-				SlideAnimations.startSlide(cosplayBar, 600L, SlideAnimations.Direction.BOTTOM);
+				SlideAnimations.startSlideFrom(cosplayBar, 600L, SlideAnimations.Direction.BOTTOM);
 				//
 				if (selectId != -1)
 					selectCosplayTool(selectId);
@@ -1464,7 +1467,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				titleText.setText("Cosplay Effect");
 				effectBar.setVisibility(View.VISIBLE);
 				titleText.setTag(effectBar);
-				SlideAnimations.startSlide(effectBar, 600L, SlideAnimations.Direction.BOTTOM);
+				SlideAnimations.startSlideFrom(effectBar, 600L, SlideAnimations.Direction.BOTTOM);
 				break;
 			case 5:
 				// A selectId of -1 shows the jewel tool bar for the user to choose from. Any other
@@ -1473,7 +1476,7 @@ public class MakeOversBeautifyActivity extends Activity {
 					titleText.setText("Jewelry Makeup");
 					jewelBar.setVisibility(View.VISIBLE);
 					titleText.setTag(jewelBar);
-					SlideAnimations.startSlide(jewelBar, 600L, SlideAnimations.Direction.BOTTOM);
+					SlideAnimations.startSlideFrom(jewelBar, 600L, SlideAnimations.Direction.BOTTOM);
 				} else {
 					initJewelBar(5, selectId);
 				}
@@ -1490,7 +1493,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				if (selectId == -1) {
 					filterBar.setVisibility(View.VISIBLE);
 					titleText.setTag(filterBar);
-					SlideAnimations.startSlide(filterBar, 600L, SlideAnimations.Direction.BOTTOM);
+					SlideAnimations.startSlideFrom(filterBar, 600L, SlideAnimations.Direction.BOTTOM);
 				} else {
 					bottomScrollBar.setVisibility(View.VISIBLE);
 					labelText.setText("Choose a Filter to apply");
@@ -1521,11 +1524,11 @@ public class MakeOversBeautifyActivity extends Activity {
 			SlideAnimations.startFadeIn(mainLayout, 1200);
 			// The view and the native side are told the same outcome: 1 applies the session and 0
 			// discards it.
-			makeView.endEdit(applyFlag);
+			makeView.applySubMode(applyFlag);
 			NativeFunc.onEndEditor(applyFlag ? 1 : 0);
 			// This pulls back the rows that enterEditor stored in slot 1 before the editor session
 			// began.
-			MakeupRenderer.loadRowsFromNative(makeView.resultBitmap, 1);
+			MakeupRenderer.loadRowsFromNative(makeView.photoBitmap, 1);
 			if (applyFlag) {
 				useInlineDetail = true;
 			}
@@ -1534,10 +1537,10 @@ public class MakeOversBeautifyActivity extends Activity {
 			itemsBox.removeAllViews();
 			for (int i=0; i<itemList.size(); i++) {
 				MakeupItem itemData = itemList.get(i);
-				if (itemData.thumbnail != null) {
-					itemData.thumbnail.recycle();
+				if (itemData.bitmap != null) {
+					itemData.bitmap.recycle();
 				}
-				itemData.thumbnail = null;
+				itemData.bitmap = null;
 			}
 			// Clearing here means every editor session starts from an empty item list; the load
 			// tasks refill it before buildMakeupBar runs.
@@ -1734,9 +1737,9 @@ public class MakeOversBeautifyActivity extends Activity {
 			
 			// makeView has already been detached above, so it no longer draws the bitmap when it
 			// is recycled. resultBitmap is nulled so later checks see it as gone.
-			if (makeView.resultBitmap != null) {
-				makeView.resultBitmap.recycle();
-				makeView.resultBitmap = null;
+			if (makeView.photoBitmap != null) {
+				makeView.photoBitmap.recycle();
+				makeView.photoBitmap = null;
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1859,27 +1862,27 @@ public class MakeOversBeautifyActivity extends Activity {
 			closeButton.setOnClickListener(new BeautifyDialogDismiss(this, dialog));
 			//
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_eyes);
-			dialImage1.setImageBitmap(makeView.chinHandler.getEyesBitmap());
+			dialImage1.setImageBitmap(makeView.noseHandler.getLipBitmap());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_eyes);
 			disalButton1.setOnClickListener(new BeautifyDialogAction101(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_lips);
-			dialImage2.setImageBitmap(makeView.chinHandler.getLipsBitmap());
+			dialImage2.setImageBitmap(makeView.noseHandler.getBrowBitmap());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_lips);
 			disalButton2.setOnClickListener(new BeautifyDialogAction102(this, dialog));
 
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_daw);
-			dialImage3.setImageBitmap(makeView.chinHandler.getDawBitmap());
+			dialImage3.setImageBitmap(makeView.noseHandler.getEyeBitmap());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_daw);
 			disalButton3.setOnClickListener(new DialogDismissApplyListener(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hair);
-			dialImage7.setImageBitmap(makeView.faceHandler.getBitmap());
+			dialImage7.setImageBitmap(makeView.chinHandler.getHairBitmap());
 			Button disalButton7 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_hair);
 			disalButton7.setOnClickListener(new DialogDismissApplyOption4Listener(this, dialog));
 
 			ImageView dialImage5 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hallo);
-			dialImage5.setImageBitmap(makeView.chinHandler.getHalloBitmap());
+			dialImage5.setImageBitmap(makeView.noseHandler.getCheekBitmap());
 			Button disalButton5 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_hallo);
 			disalButton5.setOnClickListener(new DialogDismissApplyOption10x4Listener(this, dialog));
 
@@ -1905,31 +1908,31 @@ public class MakeOversBeautifyActivity extends Activity {
 			closeButton.setOnClickListener(new CloseDialogListener(this, dialog));
 			//
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lash);
-			dialImage1.setImageBitmap(makeView.eyebrowHandler.getEyelashBitmap());
+			dialImage1.setImageBitmap(makeView.lipstickHandler.getItemBitmap4());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lash);
 			disalButton1.setOnClickListener(new DialogOption2Listener(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_line);
-			dialImage2.setImageBitmap(makeView.eyebrowHandler.getEyelineBitmap());
+			dialImage2.setImageBitmap(makeView.lipstickHandler.getItemBitmap2());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_line);
 			disalButton2.setOnClickListener(new DialogOption1Listener(this, dialog));
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lid);
-			dialImage3.setImageBitmap(makeView.eyebrowHandler.getEyelidBitmap());
+			dialImage3.setImageBitmap(makeView.lipstickHandler.getItemBitmap3());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lid);
 			disalButton3.setOnClickListener(new DialogOption3Listener(this, dialog));
 
 			ImageView dialImage4 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_shadow);
-			dialImage4.setImageBitmap(makeView.eyebrowHandler.getEyeshadowBitmap());
+			dialImage4.setImageBitmap(makeView.lipstickHandler.getLipsBitmap());
 			Button disalButton4 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_shadow);
 			disalButton4.setOnClickListener(new BeautifyDialogAction24(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_ball);
-			dialImage7.setImageBitmap(makeView.eyebrowHandler.getEyeballBitmap());
+			dialImage7.setImageBitmap(makeView.lipstickHandler.getBrowBitmap());
 			Button disalButton7 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_ball);
 			disalButton7.setOnClickListener(new BeautifyDialogAction25(this, dialog));
 
 			ImageView dialImage5 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_brow);
-			dialImage5.setImageBitmap(makeView.lipstickHandler.getBitmap());
+			dialImage5.setImageBitmap(makeView.eyebrowHandler.getPreviewBitmap());
 			Button disalButton5 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_brow);
 			disalButton5.setOnClickListener(new BeautifyDialogAction11(this, dialog));
 
@@ -2126,16 +2129,16 @@ public class MakeOversBeautifyActivity extends Activity {
 
 	
 	/**
-	 * One entry of an item bar. An item with itemId 0 stands for the clear/none choice in
-	 * applyMakeupItem. thumbnail is recycled and nulled by leaveEditor.
+	 * One entry of an item bar. An item with index 0 stands for the clear/none choice in
+	 * applyMakeupItem. bitmap is recycled and nulled by leaveEditor.
 	 */
 	public class MakeupItem {
-		public int itemId;
-		public int colorValue;
+		public int index;
+		public int color;
 		public String name;
 		public boolean locked;
-		public String extra;
-		public Bitmap thumbnail;
+		public String path;
+		public Bitmap bitmap;
 	}
 
 }

@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.studio.ads.AdsHelper;
 import app.core.PrefsStore;
 import ads.adapter.TopSuggestAdapter;
 import app.ads.dialog.ExitDialog;
@@ -39,7 +38,7 @@ import app.makeover.SplashFlowCallback;
 import app.makeover.SplashLoadCallback;
 import app.eyebrow.util.AppInfo;
 import app.eyebrow.util.AppPrefs;
-import app.studio.photo.makeup.core.util.AppUtils;
+import app.eyebrow.util.AppUtils;
 import app.eyebrow.util.BitmapUtils;
 import app.eyebrow.util.DebugLog;
 import app.eyebrow.util.InterstitialAdManager;
@@ -192,7 +191,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
 
     public void openAlbum(boolean fromSplash) {
         Intent albumIntent = new Intent(activity, MakeOversAlbumActivity.class);
-        albumIntent.putExtra(Constants.EXTRA_WALLPAPER, fromSplash);
+        albumIntent.putExtra(Constants.externalModeKey, fromSplash);
         startActivity(albumIntent);
     }
 
@@ -237,13 +236,13 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
 
     @Override
     public void onBackPressed() {
-        if (AdsHelper.isNetworkAvailable(activity)) {
+        if (app.core.AppUtils.isNetworkAvailable(activity)) {
             // Pressing BACK while the dialog is already showing does nothing here.
             if (!exitDialog.isShowing()) {
                 if (!exitDialog.getAdShown()) {
                     exitDialog.handleExit();
                 }
-                exitDialog.setExitCallback(new SplashFlowCallback(this));
+                exitDialog.setListener(new SplashFlowCallback(this));
                 exitDialog.show();
                 hideBannerAds();
             }
@@ -341,7 +340,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
 
         // Returning here leaves the layout without listeners and exitDialog unset. onBackPressed
         // dereferences exitDialog, and onResume's catch absorbs the failure there.
-        if (!AdsHelper.isSignatureValid(activity)) {
+        if (!app.core.AppUtils.isSignatureValid(activity)) {
             return;
         }
 
@@ -437,7 +436,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
 
         adsRecyclerView = findViewById(R.id.rv_list_ads);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.i(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         adsRecyclerView.setLayoutManager(layoutManager);
         adsRecyclerView.setHasFixedSize(true);
 
@@ -452,10 +451,10 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
 
         fbShareButton.setOnClickListener(this);
 
-        if (AdsHelper.isNetworkAvailable(activity)) {
+        if (app.core.AppUtils.isNetworkAvailable(activity)) {
             showAdsIfAllowed();
             setCoversVisible(false);
-            AdsHelper.fetchConfig(activity, true, new SplashAdCallback(this));
+            app.core.AppUtils.fetchConfig(activity, true, new SplashAdCallback(this));
         } else {
             hideBannerAds();
             setCoversVisible(true);
