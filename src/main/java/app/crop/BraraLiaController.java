@@ -305,7 +305,8 @@ public class BraraLiaController {
             tempMatrix.mapPoints(facePoints);
 
             if (selectedType == 1) {
-                // the stroke keeps its current placement
+                // A placed pair keeps its placement. A new pair hangs from the lower anchor on
+                // each side, one jaw step tall.
                 float p0x = facePoints[0];
                 float p0y = facePoints[1];
                 float p1x = facePoints[2];
@@ -314,7 +315,14 @@ public class BraraLiaController {
                 float p2y = facePoints[5];
                 float p3x = facePoints[6];
                 float p3y = facePoints[7];
-
+                if (mainStroke.hasNoBitmap()) {
+                    float size = AppUtils.getDistance(p0x, p0y, p1x, p1y);
+                    float half = size * width / height / 2;
+                    float[] rect = new float[]{p1x - half, p1y, p1x + half, p1y + size, p3x - half, p3y, p3x + half, p3y + size};
+                    view.getPhotoMatrix().mapPoints(rect);
+                    mainStroke.setCropRect(rect[0], rect[1], rect[2], rect[3]);
+                    secondaryStroke.setCropRect(rect[4], rect[5], rect[6], rect[7]);
+                }
             } else if (selectedType == 2) {
                 float l1x = facePoints[8];
                 float l1y = facePoints[9];
@@ -444,14 +452,15 @@ public class BraraLiaController {
         float y_nouse, y_mouth;
         try {
             facePoints = new float[20];
-            facePoints[0] = 0;
-            facePoints[1] = 0;
-            facePoints[2] = 0;
-            facePoints[3] = 0;
-            facePoints[4] = 0;
-            facePoints[5] = 0;
-            facePoints[6] = 0;
-            facePoints[7] = 0;
+            // Earring anchors: jaw landmarks 1 and 2 on the left, 15 and 14 on the right.
+            facePoints[0] = facePoints1[2];
+            facePoints[1] = facePoints1[3];
+            facePoints[2] = facePoints1[4];
+            facePoints[3] = facePoints1[5];
+            facePoints[4] = facePoints1[30];
+            facePoints[5] = facePoints1[31];
+            facePoints[6] = facePoints1[28];
+            facePoints[7] = facePoints1[29];
             eye_left = (AppUtils.getDistance(facePoints1[54], facePoints1[55], facePoints1[0], facePoints1[1]));
             eye_right = (AppUtils.getDistance(facePoints1[54], facePoints1[55], facePoints1[124], facePoints1[125]));
 

@@ -489,12 +489,17 @@ public class EyebrowTool {
   }
 
   /**
-   * The inverse photo matrix puts the overlays into full-photo pixel coordinates.
+   * The inverse photo matrix puts the overlays into full-photo pixel coordinates. As in
+   * drawCurves, the masks go below the eyebrows.
    */
   public void drawCurvesInImageSpace(Canvas canvas) {
     try {
       Matrix inv = new Matrix();
       view.getPhotoMatrix().invert(inv);
+      if (!leftEyebrowMask.hasNoBitmap()) {
+        leftEyebrowMask.drawWithMatrix(canvas, inv);
+        rightEyebrowMask.drawWithMatrix(canvas, inv);
+      }
       if (!leftEyebrow.hasNoBitmap()) {
         leftEyebrow.drawWithMatrix(canvas, inv);
         rightEyebrow.drawWithMatrix(canvas, inv);

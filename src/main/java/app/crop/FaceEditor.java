@@ -268,7 +268,7 @@ public class FaceEditor {
                 this.bitmapPaint.setColorFilter(null);
             } else {
                 this.slimIndex = item.index;
-                loadHair(item.path, true);
+                loadHair(item.name, true);
             }
         } else if (this.mode == MODE_BROWSE) {
             if (item.index == 0) {
@@ -487,7 +487,7 @@ public class FaceEditor {
 
     public void applyToolValue(int brightness, int styleIndex) {
         if (this.mode == MODE_HAIRSTYLE) {
-            setBrightness(brightness);
+            setBrightness(styleIndex);
         } else if (this.mode == MODE_BROWSE) {
             float[] hsv = new float[]{0.0F, 1.0F, 1.0F};
             hsv[0] = ((float) styleIndex / 100.0F) * 360.0F;

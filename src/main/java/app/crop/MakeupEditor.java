@@ -465,7 +465,6 @@ public class MakeupEditor {
                     Bitmap lipsBitmap = PackedResources.loadBitmap(assetPath, 1);
                     alignLayers(lipsBitmap, basePoints, lipsLayer, lipsOverlay);
                     lipsBitmap.recycle();
-                    baseLoaded = true;
                 }
 
                 Bitmap lipsBmp = PackedResources.loadBitmap(assetPath, sampleSize);
@@ -574,7 +573,6 @@ public class MakeupEditor {
                     Bitmap lipsBitmap = PackedResources.loadBitmap(assetPath, 1);
                     alignLayers(lipsBitmap, basePoints, lipsLayer, lipsOverlay);
                     lipsBitmap.recycle();
-                    baseLoaded = true;
                 }
 
                 Bitmap lipsBmp = PackedResources.loadBitmap(assetPath, sampleSize);

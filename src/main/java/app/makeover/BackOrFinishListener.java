@@ -14,9 +14,8 @@ public class BackOrFinishListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.trackShareFeature();
-        // While isEditing is true, show the save-changes dialog and stay open. Finish only when it
-        // is false.
-        if (activity.isEditing) {
+        // With unsaved changes, show the save-changes dialog and stay open, as the Back key does.
+        if (activity.hasUnsavedChanges) {
             activity.showSaveChangesDialog();
             return;
         }

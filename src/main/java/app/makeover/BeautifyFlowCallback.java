@@ -20,11 +20,12 @@ public class BeautifyFlowCallback implements PhotoImageView.PhotoListener {
     @Override
     public void onReset() {
         // A reset plays particle effect 20, marks the preview stale and the photo unsaved, and makes
-        // the selection bar visible (0 is View.VISIBLE).
+        // the selection bar and the details button visible (0 is View.VISIBLE).
         MakeOversBeautifyActivity.getMakeView(this.beautifyActivity).showEffect(20);
         MakeOversBeautifyActivity.setUseInlineDetail(this.beautifyActivity, true);
         MakeOversBeautifyActivity.setHasUnsavedChanges(this.beautifyActivity, true);
         MakeOversBeautifyActivity.getSelectedBar(this.beautifyActivity).setVisibility(0);
+        MakeOversBeautifyActivity.getDetailsButton(this.beautifyActivity).setVisibility(0);
         // Redraws the layout so the reset state appears at once.
         this.beautifyActivity.photoLayout.invalidate();
     }

@@ -31,16 +31,16 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public Boolean doInBackground(Void... params) {
         try {
-            // A positive result stores the landmarks. Otherwise only the message changes, and true
-            // is still returned.
+            // A positive result stores the landmarks. Otherwise the message says no face was found,
+            // and false shows it.
             int L = NativeFunc.facialDetect(activity.facePoints, activity.facePoints.length);
             if (L > 0) {
                 MakeOversBeautifyActivity.getMakeView(activity).setFaceLandmarks(activity.facePoints);
             } else {
                 errorMessage = AppUtils.getAppString(ResourceIds2.makeovers_detect_faces);
             }
-            // Only an exception returns false, and that is the only path that shows errorMessage.
-            return true;
+            // No face, like an exception, returns false, which shows errorMessage.
+            return L > 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

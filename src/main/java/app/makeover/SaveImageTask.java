@@ -38,7 +38,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
             // The full path is rebuilt on every run from albumFolder plus the kept name.
             activity.cropSourcePath = MakeOversSplashActivity.albumFolder + activity.cropOutputPath;
             activity.makeView.commitToBitmap();
-            // prepareForSave must run first, so the PNG captures its effect on resultBitmap.
+            // commitToBitmap must run first, so the PNG captures the overlays drawn into the photo.
             BitmapUtils.saveBitmapAsPng(activity.makeView.photoBitmap, activity.cropSourcePath);
             activity.captureFacePreview(true);
             MakeupRenderer.loadRowsFromNative(activity.makeView.photoBitmap, 1);
@@ -61,9 +61,14 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(result);
         activity.dismissLoadingDialog();
         // onPostExecute ignores result. The scan, reset and share run even when the save threw.
+        // The photo counts as saved; a save chosen on leaving (option 2) then leaves.
         activity.scanAndSaveFile(activity.cropSourcePath, false);
         activity.processing = false;
+        activity.hasUnsavedChanges = false;
         activity.makeView.invalidate();
         Constants.sharePhoto(activity, activity.cropSourcePath);
+        if (option == 2) {
+            activity.finish();
+        }
     }
 }

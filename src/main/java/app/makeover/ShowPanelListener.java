@@ -8,7 +8,7 @@ import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyAct
 import app.wallpaper.effects.SlideAnimations;
 
 /**
- * Makes activeBar the selected bar and highlights container in the main bar.
+ * Makes beautyBar the selected bar and highlights container in the main bar.
  */
 public class ShowPanelListener implements View.OnClickListener {
     public final MakeOversBeautifyActivity activity;
@@ -23,18 +23,17 @@ public class ShowPanelListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.trackShareFeature();
         if (activity.selectedBar != null) {
-            // A tap while activeBar is already selected does nothing, so no second slide-in runs.
-            if (activity.selectedBar == activity.activeBar) {
+            // A tap while beautyBar is already selected does nothing, so no second slide-in runs.
+            if (activity.selectedBar == activity.beautyBar) {
                 return;
             }
             activity.selectedBar.setVisibility(View.GONE);
             SlideAnimations.startSlideTo(activity.selectedBar, 500L,
                     SlideAnimations.Direction.BOTTOM);
         }
-        // activeBar must be non-null by now, because this listener never creates it.
         activity.selectMainBarItem(container);
-        activity.selectedBar = activity.activeBar;
-        activity.activeBar.setVisibility(View.VISIBLE);
+        activity.selectedBar = activity.beautyBar;
+        activity.beautyBar.setVisibility(View.VISIBLE);
         SlideAnimations.startSlideFrom(activity.selectedBar, 500L,
                 SlideAnimations.Direction.BOTTOM);
     }

@@ -18,23 +18,23 @@ public class SwitchPanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tracked on every click, including when the main bar is already shown.
+        // Tracked on every click, including when the accessory bar is already shown.
         this.activity.trackShareFeature();
         if (MakeOversBeautifyActivity.getSelectedBar(activity) != null) {
-            // The main bar is already selected, so nothing is hidden or re-animated.
-            if (MakeOversBeautifyActivity.getSelectedBar(activity) == MakeOversBeautifyActivity.getMainBar(activity)) {
+            // The accessory bar is already selected, so nothing is hidden or re-animated.
+            if (MakeOversBeautifyActivity.getSelectedBar(activity) == MakeOversBeautifyActivity.getAccessoryBar(activity)) {
                 return;
             }
-            // The old bar is hidden and slides out before the main bar slides in, both over 500
-            // ms.
+            // The old bar is hidden and slides out before the accessory bar slides in, both over
+            // 500 ms.
             MakeOversBeautifyActivity.getSelectedBar(activity).setVisibility(View.GONE);
             SlideAnimations.startSlideTo(MakeOversBeautifyActivity.getSelectedBar(activity), 500L, SlideAnimations.Direction.BOTTOM);
         }
         this.activity.selectMainBarItem(this.group);
-        // The main bar is recorded as selected before it animates, so a repeat click returns
+        // The accessory bar is recorded as selected before it animates, so a repeat click returns
         // early.
-        MakeOversBeautifyActivity.setSelectedBar(activity, MakeOversBeautifyActivity.getMainBar(activity));
-        MakeOversBeautifyActivity.getMainBar(activity).setVisibility(View.VISIBLE);
+        MakeOversBeautifyActivity.setSelectedBar(activity, MakeOversBeautifyActivity.getAccessoryBar(activity));
+        MakeOversBeautifyActivity.getAccessoryBar(activity).setVisibility(View.VISIBLE);
         SlideAnimations.startSlideFrom(MakeOversBeautifyActivity.getSelectedBar(activity), 500L, SlideAnimations.Direction.BOTTOM);
     }
 }

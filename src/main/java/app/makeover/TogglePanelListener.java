@@ -34,7 +34,7 @@ public class TogglePanelListener implements View.OnClickListener {
         if (activity.subMainBar == null) {
             activity.initSubMainBar(0);
         } else {
-            activity.selectMainBarItem(activity.lastBar);
+            activity.selectMainBarItem(activity.looksBar);
             // selectedBar must point at subMainBar before slideIn, because slideIn animates
             // selectedBar.
             activity.selectedBar = activity.subMainBar;

@@ -1264,6 +1264,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				imgSize = AppUtils.dpToPx(45);
 				itemsBox = (ViewGroup)findViewById(ResourceIds.makeovers_view_deco_box);
 			}
+			itemsBox.removeAllViews();
 			int imgMargin = AppUtils.dpToPx(2);
 			//
 			LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(barSize, barSize);
@@ -1398,7 +1399,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				if (selectId != -1) {
 					selectEyeTool(selectId);
 				} else {
-					itemSelectedFlags[menuId] = true;
+					itemSelectedFlags[menuId] = false;
 					if (!itemSelectedFlags[menuId]) {
 						ViewGroup viewGroup = (ViewGroup) findViewById(ResourceIds.makeovers_view_et_eyelash);
 						viewGroup.setBackgroundResource(DrawableIds.makeovers_border_barsel);
