@@ -214,6 +214,7 @@ public class MakeOversCameraStickerActivity extends Activity implements CameraCa
             float size = Math.min(getWidth(), getHeight()) / 2f;
             float height = size * bitmap.getHeight() / bitmap.getWidth();
             layer.setBitmap(bitmap, false);
+            layer.setAlpha(255);
             layer.setCropRect((getWidth() - size) / 2, (getHeight() - height) / 2, (getWidth() + size) / 2, (getHeight() + height) / 2);
             layer.setActive(true);
             invalidate();
