@@ -68,6 +68,7 @@ public class MakeOverDoneEditor extends MakeOversBaseActivity implements View.On
         t.putExtra("CoMode","EXTERNAL");
         Uri u=Uri.parse(uri);
         t.setData(u);
+        startActivity(t);
         finish();
     }
 
