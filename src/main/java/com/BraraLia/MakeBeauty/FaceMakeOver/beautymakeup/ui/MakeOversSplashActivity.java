@@ -422,8 +422,9 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
                             Toast.LENGTH_LONG).show();
                 } else {
                     startBeautify(intent, 1);
-                    // An external edit request skips ads, listeners and exitDialog creation for
-                    // this instance.
+                    // An external edit request skips ads, listeners and exitDialog creation, so
+                    // this instance closes and Back from the editor does not return to it.
+                    finish();
                     return;
                 }
             }
