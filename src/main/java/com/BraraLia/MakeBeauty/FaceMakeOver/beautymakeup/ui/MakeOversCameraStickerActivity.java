@@ -1,7 +1,6 @@
 package com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,9 +22,8 @@ import java.io.FileOutputStream;
 import app.camera.CameraCallback;
 import app.crop.CameraController;
 import app.crop.CropController;
-import app.crop.LayoutIds;
-import app.crop.MakeoversStyles;
 import app.crop.ResourceIds;
+import app.eyebrow.util.AppUtils;
 import app.eyebrow.util.BitmapUtils;
 import app.makeover.CameraStickerBackListener;
 import app.makeover.CameraStickerDoneListener;
@@ -48,7 +46,6 @@ public class MakeOversCameraStickerActivity extends Activity implements CameraCa
     public CameraController cameraHelper;
     public SurfaceView preview;
     public StickerView sticker;
-    public Dialog loadingDialog;
 
     public static CameraController getCameraHelper(MakeOversCameraStickerActivity activity) {
         return activity.cameraHelper;
@@ -183,18 +180,11 @@ public class MakeOversCameraStickerActivity extends Activity implements CameraCa
     }
 
     public void showLoading(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = new Dialog(this, MakeoversStyles.makeovers_dialog_style);
-            loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.show();
+        AppUtils.showLoadingDialog(this);
     }
 
     public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        AppUtils.dismissLoadingDialog();
     }
 
     /**

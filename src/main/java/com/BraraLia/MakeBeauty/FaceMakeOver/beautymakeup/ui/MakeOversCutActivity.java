@@ -1,7 +1,6 @@
 package com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -15,9 +14,8 @@ import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 
 import java.io.File;
 
-import app.crop.LayoutIds;
-import app.crop.MakeoversStyles;
 import app.crop.ResourceIds;
+import app.eyebrow.util.AppUtils;
 import app.eyebrow.util.BitmapUtils;
 import app.makeover.CloseCropListener;
 import app.makeover.CropApplyListener;
@@ -43,7 +41,6 @@ public class MakeOversCutActivity extends Activity implements View.OnTouchListen
 
     public MakeOversCropView cropView;
     public Bitmap bitmap;
-    public Dialog loadingDialog;
 
     public static MakeOversCropView getCropView(MakeOversCutActivity activity) {
         return activity.cropView;
@@ -116,17 +113,10 @@ public class MakeOversCutActivity extends Activity implements View.OnTouchListen
     }
 
     public void showLoading(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = new Dialog(this, MakeoversStyles.makeovers_dialog_style);
-            loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.show();
+        AppUtils.showLoadingDialog(this);
     }
 
     public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        AppUtils.dismissLoadingDialog();
     }
 }
