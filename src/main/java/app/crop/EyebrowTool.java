@@ -333,7 +333,7 @@ public class EyebrowTool {
 
   public void onPatternSelected(MakeOversBeautifyActivity.MakeupItem item) {
     // Mode 1 picks the eyebrow shape (stored in colorId), and item 0 removes it. Mode 2 tints with
-    // eyebrowColors[item_id], so item_id must be a valid index there.
+    // eyebrowColors[index], so index must be a valid index there.
     if (mode == 1) {
       colorId = item.index;
       if (item.index == 0) {

@@ -30,7 +30,7 @@ public class ApplyClickListener implements View.OnClickListener {
             MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.GONE);
             MakeOversBeautifyActivity.getKeyPointButton(activity).setVisibility(View.GONE);
             // The title view's tag must hold a ViewGroup. If it is null, the exception is caught
-            // and setApplied and the toast are skipped.
+            // and finishSubMode and the toast are skipped.
             ViewGroup tagLayout = (ViewGroup) MakeOversBeautifyActivity.getTitleText(activity).getTag();
             tagLayout.setVisibility(View.VISIBLE);
             SlideAnimations.startSlideFrom(tagLayout, 600L, SlideAnimations.Direction.BOTTOM);

@@ -1208,7 +1208,7 @@ public class MakeOversBeautifyActivity extends Activity {
 					showShareAppDialog();
 					return;
 				}
-				// itemId 0 clears all makeup; any other id loads the asset named after the item,
+				// index 0 clears all makeup; any other id loads the asset named after the item,
 				// e.g. name "Party" in mode 1 reads "youlook_makeup/Party.yol".
 				if (itemData.index == 0) {
 					makeView.resetAll();
@@ -1224,7 +1224,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				}
 
 			} else if (menuId == 2) {
-				// For covers, itemId 0 removes the frame, otherwise "main_covers/<name>.png" is
+				// For covers, index 0 removes the frame, otherwise "main_covers/<name>.png" is
 				// loaded. Menu ids other than 0 and 2 change nothing.
 				if (itemData.index == 0) {
 					makeView.setFrameCover(null);
@@ -1737,7 +1737,7 @@ public class MakeOversBeautifyActivity extends Activity {
 			photoLayout.removeAllViews();
 			
 			// makeView has already been detached above, so it no longer draws the bitmap when it
-			// is recycled. resultBitmap is nulled so later checks see it as gone.
+			// is recycled. photoBitmap is nulled so later checks see it as gone.
 			if (makeView.photoBitmap != null) {
 				makeView.photoBitmap.recycle();
 				makeView.photoBitmap = null;
