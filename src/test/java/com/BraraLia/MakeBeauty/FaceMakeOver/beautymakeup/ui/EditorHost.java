@@ -51,6 +51,14 @@ public final class EditorHost {
         return splash;
     }
 
+    /** The launcher's setup for a user past the first run, whose looks are not applied by default. */
+    public static MakeOversSplashActivity returningUser() {
+        MakeOversSplashActivity splash = launcher();
+        MakeOversBeautifyActivity.startupFlag = false;
+        MakeOversBeautifyActivity.enabledFlag = false;
+        return splash;
+    }
+
     /** A 300x400 photo: a skin-coloured oval face with dark eyes and red lips on blue. */
     public static File facePhoto(Context context, String name) throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);

@@ -36,8 +36,7 @@ public class EditorSaveTest {
 
     @Before
     public void applyALook() throws Exception {
-        MakeOversSplashActivity launcher = EditorHost.launcher();
-        MakeOversBeautifyActivity.startupFlag = false;
+        MakeOversSplashActivity launcher = EditorHost.returningUser();
         File photo = EditorHost.facePhoto(launcher, "face.png");
         original = BitmapFactory.decodeFile(photo.getPath());
         editor = EditorHost.editor(new Intent(launcher, MakeOversBeautifyActivity.class)

@@ -43,9 +43,7 @@ public class EditorToolsTest {
 
     @Before
     public void prepare() throws Exception {
-        launcher = EditorHost.launcher();
-        MakeOversBeautifyActivity.startupFlag = false;
-        MakeOversBeautifyActivity.enabledFlag = false;
+        launcher = EditorHost.returningUser();
         photo = EditorHost.facePhoto(launcher, "face.png");
         original = BitmapFactory.decodeFile(photo.getPath());
         open("PH_MAKEUP");

@@ -16,8 +16,7 @@ public class MakeOversBeautifyActivityTest {
 
     @Test
     public void openedWithAPhotoFileShowsThatPhoto() throws Exception {
-        MakeOversSplashActivity launcher = EditorHost.launcher();
-        MakeOversBeautifyActivity.startupFlag = false;
+        MakeOversSplashActivity launcher = EditorHost.returningUser();
         File photo = EditorHost.facePhoto(launcher, "face.png");
         Intent intent = new Intent(launcher, MakeOversBeautifyActivity.class)
                 .putExtra("CoMode", "PH_MAKEUP").putExtra("PhotoFile", photo.getPath());
