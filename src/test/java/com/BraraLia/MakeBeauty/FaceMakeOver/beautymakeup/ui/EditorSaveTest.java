@@ -45,37 +45,23 @@ public class EditorSaveTest {
         EditorHost.idle();
     }
 
-    private static MotionEvent touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, count, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     @Test
     public void holdingCompareShowsTheOriginalAndAPinchZoomsThePhotoWithItsOverlays() {
         View compare = editor.findViewById(ResourceIds.makeovers_btn_compare);
-        compare.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
+        compare.dispatchTouchEvent(EditorHost.fingers(0, MotionEvent.ACTION_DOWN, 5, 5));
         EditorHost.idle();
         assertEquals(View.VISIBLE, editor.compareLayout.getVisibility());
         assertTrue(editor.makeView.photoBitmap.sameAs(original));
-        compare.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
+        compare.dispatchTouchEvent(EditorHost.fingers(0, MotionEvent.ACTION_UP, 5, 5));
         EditorHost.idle();
         assertFalse(editor.makeView.photoBitmap.sameAs(original));
 
         float scale = editor.makeView.getScale();
         float brow = editor.makeView.eyebrowHandler.leftEyebrow.getCropWidth();
-        editor.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
-        editor.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200));
-        editor.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 210, 280, 210));
-        editor.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 210, 280, 210));
+        editor.onTouchEvent(EditorHost.fingers(0, MotionEvent.ACTION_DOWN, 100, 200));
+        editor.onTouchEvent(EditorHost.fingers(0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200));
+        editor.onTouchEvent(EditorHost.fingers(0, MotionEvent.ACTION_MOVE, 80, 210, 280, 210));
+        editor.onTouchEvent(EditorHost.fingers(0, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 210, 280, 210));
         assertEquals(2 * scale, editor.makeView.getScale(), 0.05f);
         assertEquals(2 * brow, editor.makeView.eyebrowHandler.leftEyebrow.getCropWidth(), 1f);
     }

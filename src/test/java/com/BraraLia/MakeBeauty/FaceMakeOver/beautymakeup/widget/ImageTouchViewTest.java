@@ -9,6 +9,8 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.EditorHost;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +33,8 @@ public class ImageTouchViewTest {
     }
 
     private void touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
         time += 20;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, count, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(EditorHost.fingers(time, action, xy));
     }
 
     private float[] values() {
