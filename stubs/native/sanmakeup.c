@@ -224,6 +224,37 @@ JNIEXPORT jint JNICALL FN(procImageSlim)(JNIEnv *env, jclass cls, jint x1, jint 
     return src != NULL;
 }
 
+/* (eye points in photo pixels, four (x, y) per eye: corner, top, corner, bottom; amount 0..100; grid, fine: the
+ * real library's mesh settings, which this per-pixel warp does not need): layer 2 is layer 3 with each eye
+ * magnified around the centre of its points, out to the distance between its corners. */
+JNIEXPORT void JNICALL FN(procEyeBigWide)(JNIEnv *env, jclass cls, jfloatArray region, jint amount, jint grid,
+                                          jint fine) {
+    pthread_mutex_lock(&lock);
+    if (!layer[0] || (*env)->GetArrayLength(env, region) < 16) {
+        pthread_mutex_unlock(&lock);
+        return;
+    }
+    jfloat p[16];
+    (*env)->GetFloatArrayRegion(env, region, 0, 16, p);
+    copyLayer(2, 3);
+    float k = (amount < 0 ? 0 : amount > 100 ? 100 : amount) / 250.0f;
+    for (int e = 0; e < 2 && k > 0; e++) {
+        const jfloat *q = p + 8 * e;
+        float cx = (q[0] + q[2] + q[4] + q[6]) / 4, cy = (q[1] + q[3] + q[5] + q[7]) / 4;
+        float r = hypotf(q[4] - q[0], q[5] - q[1]);
+        for (int y = (int) (cy - r); r >= 2 && y <= (int) (cy + r); y++) {
+            for (int x = (int) (cx - r); y >= 0 && y < H && x <= (int) (cx + r); x++) {
+                float dx = x - cx, dy = y - cy, d2 = (dx * dx + dy * dy) / (r * r);
+                if (x < 0 || x >= W || d2 >= 1) continue;
+                /* the centre is drawn from nearer in, the edge of the circle stays in place */
+                float s = 1 - k * (1 - d2);
+                layer[2][y * W + x] = sample(layer[3], W, H, cx + dx * s, cy + dy * s);
+            }
+        }
+    }
+    pthread_mutex_unlock(&lock);
+}
+
 /* (srcX, srcY, dstX, dstY, size, type, mask of size*size): the square at the second corner covers
  * the one at the first, weighted by the mask. */
 JNIEXPORT jint JNICALL FN(procImageHeal)(JNIEnv *env, jclass cls, jint x1, jint y1, jint x2, jint y2, jint size,

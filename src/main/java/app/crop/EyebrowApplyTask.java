@@ -26,7 +26,7 @@ public class EyebrowApplyTask extends AsyncTask<Void, Void, Boolean> {
 
   @Override
   protected Boolean doInBackground(Void... params) {
-    // MakeupEditor has no enlarge pass for colorId to drive, so the working layer is reloaded as is.
+    editor.reset(colorId);
     MakeupRenderer.loadRowsFromNative(MakeupEditor.getView(editor).photoBitmap, 2);
     return true;
   }

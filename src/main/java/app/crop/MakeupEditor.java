@@ -15,6 +15,7 @@ import app.eyebrow.util.PackedResources;
 import app.eyebrow.util.DebugLog;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.MakeOversMakeView;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+import com.prinotra.android.YouFace.NativeFunc;
 
 public class MakeupEditor {
     private static final int INT_SIZE = 4;
@@ -636,6 +637,23 @@ public class MakeupEditor {
                 itemBitmaps[i] = null;
                 itemThumbs[i] = null;
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Eye Enlarge: the working layer (native slot 2) becomes the sub-mode base with both eyes
+     * enlarged around their points in basePoints, more for a larger value; 0 leaves it unchanged.
+     */
+    public void reset(int value) {
+        try {
+            // basePoints are kept in view coordinates; the native side works in photo pixels.
+            float[] region = basePoints.clone();
+            Matrix inverse = new Matrix();
+            view.getPhotoMatrix().invert(inverse);
+            inverse.mapPoints(region);
+            NativeFunc.procEyeBigWide(region, value, 1, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

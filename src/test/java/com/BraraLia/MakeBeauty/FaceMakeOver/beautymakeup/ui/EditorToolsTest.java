@@ -1,5 +1,6 @@
 package com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -171,6 +172,42 @@ public class EditorToolsTest {
         done();
         assertNotNull(eyes.getItemBitmap2());
         assertNotNull(eyes.getBrowBitmap());
+    }
+
+    /** Dark eye pixels of the photo, left and right of its middle. */
+    private int[] eyePixels() {
+        int[] count = new int[2];
+        for (int y = 140; y < 220; y++) {
+            for (int x = 70; x < 230; x++) {
+                int p = view.photoBitmap.getPixel(x, y);
+                if (Color.red(p) < 100 && Color.blue(p) < 100) {
+                    count[x < 150 ? 0 : 1]++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void eyeEnlarge() {
+        int[] before = eyePixels();
+        tap(ResourceIds.makeovers_view_mk_eyes);
+        tap(ResourceIds.makeovers_view_et_eye_big);
+        slide(70);
+        int[] enlarged = eyePixels();
+        assertTrue(enlarged[0] > before[0] && enlarged[1] > before[1]);
+        view.lipstickHandler.setItemOpacity(1, 0);
+        EditorHost.idle();
+        assertTrue(view.photoBitmap.sameAs(original));
+        slide(70);
+        cancel();
+        assertTrue(view.photoBitmap.sameAs(original));
+
+        tap(ResourceIds.makeovers_view_mk_eyes);
+        tap(ResourceIds.makeovers_view_et_eye_big);
+        slide(70);
+        done();
+        assertArrayEquals(enlarged, eyePixels());
     }
 
     @Test
@@ -358,5 +395,21 @@ public class EditorToolsTest {
         assertTrue(Color.red(view.photoBitmap.getPixel(5, 5)) > Color.red(original.getPixel(5, 5)));
         cancel();
         assertEquals(filtered, view.photoBitmap.getPixel(150, 120));
+    }
+
+    @Test
+    public void filtersNoneGivesBackThePhoto() {
+        tap(ResourceIds.makeovers_view_bb_sk_filter);
+        item(1);
+        assertFalse(view.photoBitmap.sameAs(original));
+        item(0);
+        assertTrue(view.photoBitmap.sameAs(original));
+        cancel();
+
+        tap(ResourceIds.makeovers_view_bb_cview_filter);
+        item(2);
+        assertFalse(view.photoBitmap.sameAs(original));
+        item(0);
+        assertTrue(view.photoBitmap.sameAs(original));
     }
 }
