@@ -66,8 +66,8 @@ public class MakeOversOverviewsActivity extends MakeOversBaseActivity implements
         List<MenuObject> items = new ArrayList<>();
         items.add(menuItem(R.string.makeovers_close, R.drawable.makeovers_icon_close));
         items.add(menuItem(R.string.makeovers_share, R.drawable.makeovers_item_share));
-        items.add(menuItem(R.string.makeovers_set_wallpaper, 0));
-        items.add(menuItem(R.string.makeovers_edit, 0));
+        items.add(menuItem(R.string.makeovers_set_wallpaper, R.drawable.makeovers_icon_wallpaper));
+        items.add(menuItem(R.string.makeovers_edit, R.drawable.makeovers_icon_edit));
         if (!externalMode) {
             items.add(menuItem(R.string.makeovers_delete, R.drawable.makeovers_item_delete));
             items.add(menuItem(R.string.makeovers_properties, R.drawable.makeovers_icon_infomation));

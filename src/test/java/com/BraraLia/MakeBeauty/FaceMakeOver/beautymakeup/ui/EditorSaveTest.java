@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -86,6 +87,8 @@ public class EditorSaveTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertFalse(editor.isFinishing());
+        assertEquals("No", ((Button) ask.findViewById(ResourceIds.makeovers_btn_no)).getText().toString());
+        assertEquals("Cancel", ((Button) ask.findViewById(ResourceIds.makeovers_btn_cancel)).getText().toString());
         ask.findViewById(ResourceIds.makeovers_btn_cancel).performClick();
 
         editor.findViewById(ResourceIds.makeovers_btn_save).performClick();

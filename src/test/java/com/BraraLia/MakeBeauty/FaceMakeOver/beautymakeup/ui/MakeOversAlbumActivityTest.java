@@ -2,11 +2,16 @@ package com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -17,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import app.makeover.OverviewOpenListener;
@@ -44,9 +51,11 @@ public class MakeOversAlbumActivityTest {
         }
     }
 
+    /** The album, shown in its window. */
     static MakeOversAlbumActivity album(boolean wallpapers) {
-        MakeOversAlbumActivity album = Robolectric.buildActivity(MakeOversAlbumActivity.class,
-                new Intent().putExtra(Constants.externalModeKey, wallpapers)).get();
+        ActivityController<MakeOversAlbumActivity> controller = Robolectric.buildActivity(MakeOversAlbumActivity.class,
+                new Intent().putExtra(Constants.externalModeKey, wallpapers));
+        MakeOversAlbumActivity album = controller.get();
         album.setContentView(R.layout.makeovers_activity_album);
         album.activity = album;
         album.externalMode = wallpapers;
@@ -55,6 +64,7 @@ public class MakeOversAlbumActivityTest {
         album.pathText = album.findViewById(R.id.tv_show_path_photo);
         album.albumAdapter = new AlbumGridAdapter(album, album.photoPaths);
         album.albumGrid.setAdapter(album.albumAdapter);
+        controller.visible();
         return album;
     }
 
@@ -80,6 +90,48 @@ public class MakeOversAlbumActivityTest {
                 album.photoPaths);
         assertEquals(2, album.albumGrid.getAdapter().getCount());
         assertEquals(View.GONE, album.noVideoText.getVisibility());
+    }
+
+    @Test
+    public void everySavedPhotoShowsWholeInItsOwnCell() throws Exception {
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colours.length; i++) {
+            Bitmap picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colours[i]);
+            File file = new File(folder, "p" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            file.setLastModified(3_000_000L - 1_000_000L * i);
+        }
+        MakeOversAlbumActivity album = album(false);
+        album.loadAlbumFiles();
+        GridView grid = album.albumGrid;
+        for (int wait = 0; wait < 100 && !pictured(grid, colours); wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(colours.length, grid.getChildCount());
+        for (int i = 0; i < colours.length; i++) {
+            assertEquals(Math.round(120 * album.getResources().getDisplayMetrics().density), grid.getChildAt(i).getHeight());
+        }
+        assertTrue(pictured(grid, colours));
+    }
+
+    /** Whether each cell's image shows its picture's colour in its middle. */
+    private static boolean pictured(GridView grid, int[] colours) {
+        for (int i = 0; i < colours.length; i++) {
+            View image = grid.getChildCount() > i ? grid.getChildAt(i).findViewById(R.id.img_item_album) : null;
+            if (image == null || image.getWidth() == 0 || image.getHeight() == 0) {
+                return false;
+            }
+            Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            image.draw(new Canvas(shown));
+            if (shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) != colours[i]) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
