@@ -232,7 +232,7 @@ public class MakeupEditor {
                 restoreItem(save);
             }
             if (save) {
-                MakeupRenderer.storeRowsToNative(view.photoBitmap, 2);
+                ((MakeOversBeautifyActivity) view.context).runOnUiThreadWith(2);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -205,7 +205,15 @@ public class EditorToolsTest {
 
         tap(ResourceIds.makeovers_view_mk_eyes);
         tap(ResourceIds.makeovers_view_et_eye_big);
+        slide(100);
+        tap(editor.subCancelButton);
+        done();
+        assertArrayEquals(before, eyePixels());
+
+        tap(ResourceIds.makeovers_view_mk_eyes);
+        tap(ResourceIds.makeovers_view_et_eye_big);
         slide(70);
+        tap(editor.subOkButton);
         done();
         assertArrayEquals(enlarged, eyePixels());
     }
