@@ -40,12 +40,12 @@ public class AppLinkClickListener implements View.OnClickListener {
             }
             // The toast only appears when the stored value equals AppUtils.ADS_TYPE_0.
             if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
-                ToastUtils.showMessage(adapter.activity, String.format(adapter.activity.getResources().getString(StringRes.scorpion_expand, ad.getAppName())));
+                ToastUtils.showMessage(adapter.activity, adapter.activity.getResources().getString(StringRes.scorpion_expand, ad.getAppName()));
             }
         } catch (ActivityNotFoundException e) {
-            // Runs when no activity handles the first launch, and retries with a plain view intent
-            // on the ad's link.
-            adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getLink())));
+            // Runs when no activity handles the first launch, and retries on the ad's link, if it
+            // has one, through openUrl, which drops a link that nothing opens.
+            if (!TextUtils.isEmpty(ad.getLink())) AppUtils.openUrl(adapter.activity, ad.getLink());
         }
     }
 }

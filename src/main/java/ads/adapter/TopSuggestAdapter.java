@@ -90,12 +90,12 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
                 }
                 // The toast only appears when the stored value equals AppUtils.ADS_TYPE_0.
                 if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
-                    ToastUtils.showMessage(activity, String.format(activity.getResources().getString(StringRes.scorpion_suggest_title, ad.getAppName())));
+                    ToastUtils.showMessage(activity, activity.getResources().getString(StringRes.scorpion_suggest_title, ad.getAppName()));
                 }
             } catch (ActivityNotFoundException e) {
-                // Runs when no activity handles the first launch, and retries with a plain view
-                // intent on the ad's link.
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getLink())));
+                // Runs when no activity handles the first launch, and retries on the ad's link, if
+                // it has one, through openUrl, which drops a link that nothing opens.
+                if (!TextUtils.isEmpty(ad.getLink())) AppUtils.openUrl(activity, ad.getLink());
             }
         }
     }

@@ -29,9 +29,9 @@ public class SplashAdCallback implements LoadCallback {
     @Override
     public void onSuccess() {
         try {
-            // Applies keys only when the list has more than two entries, and reads just indices 0
-            // and 1. With two or fewer keys, the current ad settings stay.
-            if (ExitState.keys != null && ExitState.keys.size() > 2) {
+            // Applies keys when the list has at least the two entries it reads, indices 0 and 1.
+            // With fewer keys, the current ad settings stay.
+            if (ExitState.keys != null && ExitState.keys.size() >= 2) {
                 AdsConfig.getInstance().setRectAd(ExitState.keys.get(0));
                 AdsConfig.getInstance().setInterstitialAd(ExitState.keys.get(1));
             }

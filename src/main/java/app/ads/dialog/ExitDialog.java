@@ -177,7 +177,7 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
         if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_1) ||
                 PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_4)) {
             if (adView != null) {
-                // The early return keeps the banner visible. Other paths fall through to
+                // The early returns keep the banner visible. Other paths fall through to
                 // hideBanner.
                 loadBanner();
                 hideContainer();
@@ -187,6 +187,8 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
         } else if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_2) ||
                 PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_3)) {
             showAdOrBanner();
+            // No native ad loaded: the fallback banner that showAdOrBanner loaded stays.
+            if (!adShown) return;
         } else {
             hideContainer();
         }

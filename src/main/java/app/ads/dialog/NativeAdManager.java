@@ -48,33 +48,29 @@ public class NativeAdManager {
 
     /**
      * Must run before showAd, since it uses the static adsManager directly. The
-     * manager is built only on the first call, so the first callback stays bound. Later calls
-     * return the same manager without loading again.
+     * manager is built and loaded on the first call made while the network is available, so that
+     * call's callback stays bound. Offline calls return null and build nothing; later calls return
+     * the same manager without loading again.
      */
     public NativeAdsManager loadAdsManager(Activity activity, NativeAdCallback nativeAdCallback) {
-        if (adsManager == null) {
+        if (adsManager == null && AppUtils.isNetworkAvailable(activity)) {
             // The third argument is the number of ads requested: up to 5 native ads.
             adsManager = new NativeAdsManager(activity, AdsConfig.getInstance().getRectAd(), 5);
             adsManager.setListener(new NativeAdsListener(this, nativeAdCallback));
-            // Loading only starts if the network is available at the moment the manager is
-            // created.
-            if (AppUtils.isNetworkAvailable(activity)) {
-                adsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
-            }
+            adsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
         }
         return adsManager;
     }
 
     /**
-     * Matching uses contains, so keys from other activities whose names include this name are
-     * released too.
+     * Releases the ad kept under this activity's name only.
      */
     public void releaseAdsFor(final Activity activity) {
         String instanceKey = activity.getLocalClassName();
         if (!cachedAds.isEmpty()) {
             // Iterate over a copy, since releaseAd removes entries from the map.
             for (Map.Entry entry : new ArrayList<>(cachedAds.entrySet())) {
-                if (entry.getKey().toString().contains(instanceKey)) {
+                if (entry.getKey().toString().equals(instanceKey)) {
                     releaseAd(entry.getKey().toString());
                 }
             }

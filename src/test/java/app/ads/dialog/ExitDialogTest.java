@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import com.BraraLia.scorpion.chapy.ui.MakeOversPionActivity;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +44,7 @@ public class ExitDialogTest {
     @Before
     public void openDialog() {
         AdBean ad = new AdBean();
-        ad.title = "Other";
+        ad.title = "Other 50% Off";
         ad.packageName = "com.example.other";
         ExitState.ads.add(ad);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -80,7 +85,8 @@ public class ExitDialogTest {
     }
 
     @Test
-    public void listsTheSuggestedAppsAndATapOpensTheStorePage() {
+    public void listsTheSuggestedAppsAndATapOpensTheStorePageWithItsToast() {
+        PrefsStore.getInstance().saveMmo(AppUtils.ADS_TYPE_0);
         RecyclerView list = dialog.findViewById(R.id.rv_scorpion_app);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 400);
@@ -91,6 +97,7 @@ public class ExitDialogTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("com.example.other"));
+        assertEquals("Opening Other 50% Off", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test
@@ -130,5 +137,34 @@ public class ExitDialogTest {
 
         assertTrue(dialog.adPending);
         assertEquals(View.GONE, dialog.findViewById(R.id.fbAdViewContainer).getVisibility());
+        assertEquals(View.VISIBLE, dialog.adView.getVisibility());
+    }
+
+    @Test
+    public void nativeAdsOfflineAtFirstAreRequestedWhenBackOnline() {
+        NativeAdManager.adsManager = null;
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NativeAdManager.getInstance().loadAdsManager(activity, callback("offline"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        NativeAdManager.getInstance().loadAdsManager(activity, callback("online"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("online failed"), heard);
+    }
+
+    private NativeAdManager.NativeAdCallback callback(final String name) {
+        return new NativeAdManager.NativeAdCallback() {
+            @Override
+            public void onLoaded() {
+                heard.add(name + " loaded");
+            }
+
+            @Override
+            public void onFailed() {
+                heard.add(name + " failed");
+            }
+        };
     }
 }

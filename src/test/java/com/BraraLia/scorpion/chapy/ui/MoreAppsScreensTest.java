@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 
@@ -19,11 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import ads.model.AdBean;
 import app.ads.dialog.ExitState;
+import app.core.AppUtils;
+import app.core.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsScreensTest {
@@ -46,7 +50,7 @@ public class MoreAppsScreensTest {
         for (int i = 0; i < 4; i++) {
             ExitState.ads.add(ad("App " + i, "com.example.app" + i, null));
         }
-        ExitState.ads.add(ad("Web app", null, "https://apps.example/web"));
+        ExitState.ads.add(ad("Web app 50% Off", null, "https://apps.example/web"));
         MakeOversPionActivity activity = Robolectric.buildActivity(MakeOversPionActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.grid_scorpion_app);
         ListAdapter adapter = grid.getAdapter();
@@ -62,8 +66,11 @@ public class MoreAppsScreensTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("com.example.app1"));
 
+        PrefsStore.getInstance().init(activity);
+        PrefsStore.getInstance().saveMmo(AppUtils.ADS_TYPE_0);
         adapter.getView(4, null, grid).performClick();
         assertEquals(Uri.parse("https://apps.example/web"), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals("Opening Web app 50% Off", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test
