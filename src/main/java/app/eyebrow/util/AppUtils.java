@@ -189,15 +189,14 @@ public class AppUtils {
         try {
             File file = new File(path);
             if (file.isDirectory()) {
-                // Only direct children are removed. The delete results are ignored, so true means
-                // only that nothing threw.
+                // Sub-folders are emptied the same way, so the folder itself can go.
                 String[] children = file.list();
                 for (int i = 0; i < children.length; i++) {
-                    new File(file, children[i]).delete();
+                    deleteRecursively(new File(file, children[i]).getPath());
                 }
             }
-            file.delete();
-            return true;
+            // True only when the path is gone.
+            return file.delete();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

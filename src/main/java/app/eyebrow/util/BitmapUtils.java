@@ -205,8 +205,11 @@ public class BitmapUtils {
 
 		if (path.startsWith("content:")) {
 			path = getRealPathFromUri(uri);
+			// A provider without a file path is read through its stream.
+			if (path == null)
+				return decodeBitmapFromPicasa(uri.toString(), reqWidth, reqHeight);
 		} else if (path.startsWith("file://")) {
-			path = path.substring("file://".length());
+			path = uri.getPath();
 		}
 
 		if (path.startsWith("http")) {
@@ -259,29 +262,35 @@ public class BitmapUtils {
 	/**
 	 * The gallery3d authority is rewritten before the query. For the three listed authorities the
 	 * URI string itself is returned, and the caller then reads it as a stream. Otherwise the DATA
-	 * column of the first row is returned.
+	 * column of the first row is returned, or null when there is no cursor, no row or no such
+	 * column.
 	 */
 	public static String getRealPathFromUri(Uri uri) {
 
-		String path;
+		String path = null;
 		Uri u = uri;
 		if (u.toString().startsWith("content://com.android.gallery3d.provider")) {
 			u = Uri.parse(u.toString().replace("com.android.gallery3d", "com.google.android.gallery3d"));
 		}
 
 		Cursor cursor = context.getContentResolver().query(u, new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME}, null, null, null);
-		cursor.moveToFirst();
+		try {
+			cursor.moveToFirst();
 
-		String val = u.toString();
-		if (val.startsWith("content://com.google.android.gallery3d")
-				|| val.startsWith("content://com.google.android.apps.photos.content") 
-				|| val.startsWith("content://com.android.providers.media.documents")) {
-			path = u.toString();
-		} else {
-			int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			path = cursor.getString(idx);
+			String val = u.toString();
+			if (val.startsWith("content://com.google.android.gallery3d")
+					|| val.startsWith("content://com.google.android.apps.photos.content") 
+					|| val.startsWith("content://com.android.providers.media.documents")) {
+				path = u.toString();
+			} else {
+				int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				path = cursor.getString(idx);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) cursor.close();
 		}
-		cursor.close();
 		return path;
 	}
 
@@ -336,7 +345,9 @@ public class BitmapUtils {
 			);
 
 			if (cursor != null) {
-				if (cursor.moveToFirst()) {
+				boolean found = cursor.moveToFirst();
+				cursor.close();
+				if (found) {
 					return true;
 				}
 			}

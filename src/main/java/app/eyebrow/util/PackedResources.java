@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -140,7 +141,7 @@ public class PackedResources {
             in.skip(offset);
 
             byte[] buff = new byte[size];
-            in.read(buff, 0, size);
+            new DataInputStream(in).readFully(buff);
             in.close();
 
             if (options == null) {
@@ -233,7 +234,7 @@ public class PackedResources {
             in.skip(offset);
 
             byte[] buff = new byte[size];
-            in.read(buff, 0, size);
+            new DataInputStream(in).readFully(buff);
             in.close();
 
             return buff;
@@ -302,6 +303,7 @@ public class PackedResources {
 
             fos.close();
             in.close();
+            return true;
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -3,6 +3,7 @@ package app.wallpaper.effects;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -34,8 +35,10 @@ public class SetWallpaperTask extends AsyncTask<String, Void, Bitmap> {
 
                 request.load(params[0]);
                 bitmap = request.submit().get();
-                // The extension keeps its leading dot: "a/b.png" gives ".png".
-                String extension = params[0].substring(params[0].lastIndexOf("."), params[0].length());
+                // The extension of the last path segment keeps its leading dot: "a/b.png?s=1"
+                // gives ".png"; a name without one gives ".png", the format written below.
+                String name = Uri.parse(params[0]).getLastPathSegment();
+                String extension = name != null && name.lastIndexOf(".") >= 0 ? name.substring(name.lastIndexOf(".")) : ".png";
 
                 if (bitmap != null) {
                     if (saveOnly == false) {
@@ -60,14 +63,16 @@ public class SetWallpaperTask extends AsyncTask<String, Void, Bitmap> {
                     FileOutputStream out = new FileOutputStream(outputFile);
                     // JPEG only for .jpg/.jpeg in all-lower or all-upper case, otherwise PNG.
                     // Quality 100 has no effect on PNG.
-                    bitmap.compress((params[0].endsWith(".jpg") || params[0].endsWith(".JPG") || params[0].endsWith(".jpeg")
-                            || params[0].endsWith(".JPEG") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG), 100, out);
+                    bitmap.compress((extension.endsWith(".jpg") || extension.endsWith(".JPG") || extension.endsWith(".jpeg")
+                            || extension.endsWith(".JPEG") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG), 100, out);
                     out.flush();
                     out.close();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A photo that could not be written counts as a failure, not as a saved wallpaper.
+            bitmap = null;
         }
 
         return bitmap;

@@ -55,7 +55,7 @@ public class PackedResourcesTest {
         File venus = new File(models, "Venus");
         venus.mkdirs();
 
-        PackedResources.extractEntryToFile("facial_model/frontalface.xml", models + "/frontalface.xml");
+        assertTrue(PackedResources.extractEntryToFile("facial_model/frontalface.xml", models + "/frontalface.xml"));
         int unzipped = PackedResources.unzipEntries("facial_model/venus_reg.clm", venus + "/");
 
         assertTrue(new File(models, "frontalface.xml").length() > 0);

@@ -72,6 +72,32 @@ public class SetWallpaperTaskTest {
     }
 
     @Test
+    public void aNameWithoutExtensionIsWrittenAsPngAndAWriteThatFailsIsAFailure() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File folder = new File(activity.getCacheDir(), "v1.2");
+        folder.mkdirs();
+        File plain = new File(folder, "photo");
+        photo(activity).renameTo(plain);
+        File wallpapers = Constants.getWallpaperDir();
+        File written = new File(wallpapers, "wallpaper.png");
+        written.delete();
+
+        run(new SetWallpaperTask(activity, false), plain.getPath());
+        assertTrue(written.isFile());
+        assertEquals("Set Wallpaper Success..!", ShadowToast.getTextOfLatestToast());
+
+        written.delete();
+        wallpapers.delete();
+        wallpapers.createNewFile();
+        try {
+            run(new SetWallpaperTask(activity, false), plain.getPath());
+        } finally {
+            wallpapers.delete();
+        }
+        assertEquals("Set Wallpaper Fail..!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void missingFileGivesTheFailureToast() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -134,14 +134,18 @@ public class MakeOversSplashActivityTest {
     }
 
     @Test
-    public void theModelFilesUnpackUnderTheLoadingDialog() {
+    public void theModelFilesUnpackUnderTheLoadingDialog() throws Exception {
         File models = home.getFilesDir();
+        File stale = new File(models, "Venus/old");
+        stale.mkdirs();
+        new File(stale, "venus_reg.txt").createNewFile();
         home.prepareFiles(models.getPath(), true);
         Dialog loading = home.loadingDialog;
         assertNotNull(loading);
         assertTrue(new File(models, "frontalface.xml").length() > 0);
         EditorHost.idle();
         assertFalse(loading.isShowing());
+        assertFalse(new File(models, "Venus").exists());
     }
 
     @Test
