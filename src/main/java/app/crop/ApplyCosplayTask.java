@@ -101,12 +101,14 @@ public class ApplyCosplayTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Reached after every run, because doInBackground always returns true.
+     * Reached after every run, because doInBackground always returns true. It ends the editor
+     * session opened in onPreExecute, as the makeup look does, and keeps the finished photo.
      */
     @Override
     public void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
         this.view.dismissLoading();
+        NativeFunc.onEndEditor(1);
         MakeupRenderer.storeRowsToNative(this.view.photoBitmap, 1);
         if (this.view.listener != null) {
             this.view.listener.onReset();

@@ -382,6 +382,8 @@ public class CropController {
                 Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 canvas.save();
                 canvas.rotate(rotation + pendingRotation, centerX, centerY);
+                // An earlier draw leaves the last overlay's alpha in the paint.
+                bitmapPaint.setAlpha(alpha);
                 canvas.drawBitmap(bitmap, srcRect, target, bitmapPaint);
                 canvas.restore();
             }
@@ -421,10 +423,10 @@ public class CropController {
 
     /**
      * The bitmap and overlay arrays are shared with source, not copied, after this instance's own
-     * bitmap is recycled. The color filter object is shared as well.
+     * bitmap is recycled, unless it is already source's. The color filter object is shared as well.
      */
     public void copyFrom(CropController source) {
-        if (bitmap != null) {
+        if (bitmap != null && bitmap != source.bitmap) {
             bitmap.recycle();
         }
 

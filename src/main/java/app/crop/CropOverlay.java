@@ -281,9 +281,8 @@ public class CropOverlay {
             if (line) {
                 textPaint.setColor(0xFFFFFFFF);
                 textPaint.setTextSize(26);
-                // The offsets of 8 roughly centre the glyph, because textPaint aligns x to the
-                // centre and y is the baseline.
-                canvas.drawText("+", cx2 - 8, cy2 + 8, textPaint);
+                // textPaint already aligns x to the centre; y is the baseline, so it moves down 8.
+                canvas.drawText("+", cx2, cy2 + 8, textPaint);
             }
 
             // Draw close button

@@ -489,6 +489,7 @@ public class FaceEditor {
         if (this.mode == MODE_HAIRSTYLE) {
             setBrightness(styleIndex);
         } else if (this.mode == MODE_BROWSE) {
+            this.styleOffset = styleIndex;
             float[] hsv = new float[]{0.0F, 1.0F, 1.0F};
             hsv[0] = ((float) styleIndex / 100.0F) * 360.0F;
             int color = Color.HSVToColor(hsv);

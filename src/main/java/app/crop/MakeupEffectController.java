@@ -184,7 +184,7 @@ public class MakeupEffectController {
                 if (i >= valArr.length - 1) { channels = detected; break; }
                 float v = Float.parseFloat(valArr[i]);
                 if (v > 0) detected = 4;
-                else if (v < 0) break;
+                else if (v < 0) { channels = detected; break; }
             }
 
             // Sized from the red list, so the value, green and blue lists must not hold more pairs

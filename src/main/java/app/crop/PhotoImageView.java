@@ -114,7 +114,9 @@ public abstract class PhotoImageView extends ImageView
         if (flag)
             userMatrix.reset();
         setImageMatrix(getPhotoMatrix());
-        baseScale = computeMaxScale();
+        // A cleared view keeps the last scale limit: computeMaxScale needs a bitmap.
+        if (bitmap != null)
+            baseScale = computeMaxScale();
         notifyChanged();
     }
 

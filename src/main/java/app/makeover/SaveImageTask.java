@@ -1,6 +1,7 @@
 package app.makeover;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversSplashActivity;
@@ -14,7 +15,7 @@ import app.eyebrow.util.BitmapUtils;
 
 /**
  * Writes makeView.photoBitmap as a PNG in the background, then shares it. The result is true only
- * if every background step ran without an exception.
+ * if the PNG was written and every background step ran without an exception.
  */
 public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
     public final MakeOversBeautifyActivity activity;
@@ -30,19 +31,19 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Reuse the file name once chosen so repeated saves overwrite the same file
             if (activity.cropOutputPath == null) {
-                // hh is the 12-hour clock. For example, 15:05:09 gives hour 03, so the name ends
-                // in 030509.png.
-                String timestamp = new SimpleDateFormat("yyMMddhhmmss'.png'").format(new Date());
+                // HH is the 24-hour clock. For example, 15:05:09 gives hour 15, so the name ends
+                // in 150509.png.
+                String timestamp = new SimpleDateFormat("yyMMddHHmmss'.png'").format(new Date());
                 activity.cropOutputPath = "BeautyPhoto_" + timestamp;
             }
             // The full path is rebuilt on every run from albumFolder plus the kept name.
             activity.cropSourcePath = MakeOversSplashActivity.albumFolder + activity.cropOutputPath;
             activity.makeView.commitToBitmap();
             // commitToBitmap must run first, so the PNG captures the overlays drawn into the photo.
-            BitmapUtils.saveBitmapAsPng(activity.makeView.photoBitmap, activity.cropSourcePath);
+            boolean saved = BitmapUtils.saveBitmapAsPng(activity.makeView.photoBitmap, activity.cropSourcePath);
             activity.captureFacePreview(true);
             MakeupRenderer.loadRowsFromNative(activity.makeView.photoBitmap, 1);
-            return true;
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -60,7 +61,13 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         activity.dismissLoadingDialog();
-        // onPostExecute ignores result. The scan, reset and share run even when the save threw.
+        // A failed save shows an error and leaves the photo unsaved: no scan, share or leaving.
+        if (!result) {
+            activity.processing = false;
+            activity.makeView.invalidate();
+            Toast.makeText(activity, "Error occurred!", Toast.LENGTH_LONG).show();
+            return;
+        }
         // The photo counts as saved; a save chosen on leaving (option 2) then leaves.
         activity.scanAndSaveFile(activity.cropSourcePath, false);
         activity.processing = false;

@@ -19,7 +19,8 @@ public class TouchHoldListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
-        // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Other actions change nothing.
+        // 0, 1 and 3 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Other actions change
+        // nothing.
         int action = ev.getAction();
         if (action == 0) {
             // While held, the overlay shows and preview drawing is skipped.
@@ -27,7 +28,7 @@ public class TouchHoldListener implements View.OnTouchListener {
             this.button.setBackgroundResource(DrawableIds.makeovers_btn_round_on);
             MakeOversBeautifyActivity.getMakeView(activity).setSkipDraw(true);
             activity.runOnUiThreadWith(0);
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
             // Release restores the state set on press, in the same order.
             activity.compareLayout.setVisibility(View.GONE);
             this.button.setBackgroundResource(DrawableIds.makeovers_btn_round_off);

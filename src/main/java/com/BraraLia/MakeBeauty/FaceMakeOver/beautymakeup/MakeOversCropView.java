@@ -194,7 +194,10 @@ public class MakeOversCropView extends PhotoImageView {
                     // Only pinches wider than 10 px switch to scale mode. This keeps the later
                     // newDistance / oldDistance away from tiny divisors.
                     if (oldDistance > 10f) {
+                        // The pan is measured from where the first finger is now, since
+                        // startMatrix already holds any earlier pan.
                         startMatrix.set(userMatrix);
+                        startPoint.set(event.getX(0), event.getY(0));
                         computeMidPoint(midPoint, event);
                         this.touchMode = MODE_SCALE_IMG;
                     }

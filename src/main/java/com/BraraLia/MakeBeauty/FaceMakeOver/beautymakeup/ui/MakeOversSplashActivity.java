@@ -479,8 +479,9 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
 
         switch (requestCode) {
             case PERMISSION_WRITE_EXTERNAL_STORAGE:
-                // Each request asks for exactly one permission, so only the first result is read.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Each request asks for exactly one permission, so only the first result is read;
+                // an interrupted request delivers none and counts as rejected.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Toast.makeText(activity, "Permission granted!", Toast.LENGTH_LONG).show();
                         initResources();
@@ -494,7 +495,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
                 break;
 
             case PERMISSION_READ_ALBUM:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, "Permission granted!", Toast.LENGTH_LONG).show();
                     openAlbum(false);
                 } else {
@@ -504,7 +505,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
                 break;
 
             case PERMISSION_SET_WALLPAPER:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, "Permission granted!", Toast.LENGTH_LONG).show();
                     openAlbum(true);
                 } else {
@@ -514,7 +515,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
                 break;
 
             case PERMISSION_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, "Permission granted!", Toast.LENGTH_LONG).show();
                     // Handler() binds to the calling thread's looper, the main thread here. The
                     // follow-up runs 100 ms later, not inside this callback.
@@ -526,7 +527,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
                 break;
 
             case PERMISSION_PH_MAKE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, "Permission granted!", Toast.LENGTH_LONG).show();
                     startBeautify(null, 1);
                 } else {
@@ -535,7 +536,7 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
                 break;
 
             case PERMISSION_PH_COSPLAY:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, "Permission granted!", Toast.LENGTH_LONG).show();
                     startBeautify(null, 2);
                 } else {

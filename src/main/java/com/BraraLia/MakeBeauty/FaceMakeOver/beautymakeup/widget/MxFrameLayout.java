@@ -42,8 +42,8 @@ public class MxFrameLayout extends FrameLayout {
 
     public void setMaxHeightDp(int dp)
     {
-        // Stored unconverted and compared directly with pixel sizes in onMeasure.
-        maxHeight = dp;
-        invalidate();
+        // Converted to pixels, which onMeasure compares it with, and measured again.
+        maxHeight = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        requestLayout();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -104,5 +106,20 @@ public class EditorSaveTest {
 
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenShowsTheErrorAndKeepsTheChangesUnsaved() {
+        String album = MakeOversSplashActivity.albumFolder;
+        MakeOversSplashActivity.albumFolder = new File(editor.getCacheDir(), "face.png").getPath() + "/";
+        try {
+            editor.findViewById(ResourceIds.makeovers_btn_save).performClick();
+            EditorHost.idle();
+        } finally {
+            MakeOversSplashActivity.albumFolder = album;
+        }
+        assertEquals("Error occurred!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(editor.hasUnsavedChanges);
     }
 }

@@ -1,6 +1,7 @@
 package com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,8 @@ public class MakeOversCutActivityTest {
         RectF frame = view.cropOverlay.getCropRect();
         assertTrue(photo.contains(frame));
         assertTrue(frame.width() > 0);
+        view.setBitmap(null, true);
+        assertNull(view.getBitmap());
 
         MakeOversCutActivity broken = open(Uri.parse("file:///nowhere/missing.png"));
         assertEquals("Error occurred!", ShadowToast.getTextOfLatestToast());
@@ -142,6 +145,22 @@ public class MakeOversCutActivityTest {
 
         drag(moved.right, moved.centerY(), moved.right - 20, moved.centerY());
         assertEquals(moved.width() - 20, view.cropOverlay.getCropRect().width(), 0.5f);
+    }
+
+    @Test
+    public void aSecondPinchAfterAFingerLiftsGoesOnFromTheZoomedPhoto() {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        view.dispatchTouchEvent(EditorHost.fingers(0, MotionEvent.ACTION_DOWN, 100, 100));
+        view.dispatchTouchEvent(EditorHost.fingers(10, MotionEvent.ACTION_POINTER_DOWN | second, 100, 100, 200, 100));
+        view.dispatchTouchEvent(EditorHost.fingers(20, MotionEvent.ACTION_MOVE, 110, 100, 260, 100));
+        view.dispatchTouchEvent(EditorHost.fingers(30, MotionEvent.ACTION_POINTER_UP | second, 110, 100, 260, 100));
+        RectF zoomed = new RectF(view.getPhotoRect());
+        assertEquals(1.5f, view.getScale(), 0.01f);
+
+        view.dispatchTouchEvent(EditorHost.fingers(40, MotionEvent.ACTION_POINTER_DOWN | second, 110, 100, 260, 100));
+        view.dispatchTouchEvent(EditorHost.fingers(50, MotionEvent.ACTION_MOVE, 110, 100, 260, 100));
+        assertEquals(zoomed.left, view.getPhotoRect().left, 0.5f);
+        assertEquals(zoomed.top, view.getPhotoRect().top, 0.5f);
     }
 
     @Test
