@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.core.AppUtils;
 import app.core.PrefsStore;
-import com.app.core.ads.StringRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import app.ads.dialog.ToastUtils;
 import ads.model.AdBean;
 
@@ -38,7 +38,7 @@ public class AppLinkClickListener implements View.OnClickListener {
             }
             // The toast only appears when the stored value equals AppUtils.ADS_TYPE_0.
             if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
-                ToastUtils.showMessage(adapter.activity, adapter.activity.getResources().getString(StringRes.scorpion_expand, ad.getAppName()));
+                ToastUtils.showMessage(adapter.activity, adapter.activity.getResources().getString(R.string.scorpion_expand, ad.getAppName()));
             }
         } catch (ActivityNotFoundException e) {
             // Runs when no activity handles the first launch, and retries on the ad's link, if it

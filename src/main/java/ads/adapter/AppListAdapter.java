@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.core.ads.IdRes;
-import com.app.core.ads.LayoutRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import app.ads.dialog.IconLoader;
 import ads.model.AdBean;
 
@@ -61,10 +60,10 @@ public class AppListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             // With a null parent, the layout params on the row's root are not applied.
-            convertView = inflater.inflate(LayoutRes.scorpion_model, null);
-            holder.iconView = (ImageView) convertView.findViewById(IdRes.img_icon_item);
-            holder.nameView = (TextView) convertView.findViewById(IdRes.tv_scorpion_name);
-            holder.bestAppView = (ImageView) convertView.findViewById(IdRes.img_best_app);
+            convertView = inflater.inflate(R.layout.scorpion_model, null);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.img_icon_item);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_scorpion_name);
+            holder.bestAppView = (ImageView) convertView.findViewById(R.id.img_best_app);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import app.core.AppUtils;
 import app.core.PrefsStore;
-import com.app.core.ads.IdRes;
-import com.app.core.ads.LayoutRes;
-import com.app.core.ads.StringRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import app.ads.dialog.IconLoader;
 import app.ads.dialog.ToastUtils;
 import ads.model.AdBean;
@@ -50,7 +48,7 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
     public TopSuggestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates against the parent with attachToRoot false, so the row's layout params apply
         // while the list attaches it.
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.scorpion_item_top_sug, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.scorpion_item_top_sug, parent, false);
         TopSuggestViewHolder holder = new TopSuggestViewHolder(view);
         // The click listener is set once per created view and reused across rebinds.
         view.setOnClickListener(holder);
@@ -66,9 +64,9 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
 
         public TopSuggestViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(IdRes.img_icon_scorpion);
-            nameView = (TextView) itemView.findViewById(IdRes.tv_scorpion_name);
-            hotView = (ImageView) itemView.findViewById(IdRes.img_hot_scorpion);
+            iconView = (ImageView) itemView.findViewById(R.id.img_icon_scorpion);
+            nameView = (TextView) itemView.findViewById(R.id.tv_scorpion_name);
+            hotView = (ImageView) itemView.findViewById(R.id.img_hot_scorpion);
         }
 
         @Override
@@ -88,7 +86,7 @@ public class TopSuggestAdapter extends ItemAdapter<AdBean, TopSuggestAdapter.Top
                 }
                 // The toast only appears when the stored value equals AppUtils.ADS_TYPE_0.
                 if (PrefsStore.getInstance().getMmo().equals(AppUtils.ADS_TYPE_0)) {
-                    ToastUtils.showMessage(activity, activity.getResources().getString(StringRes.scorpion_suggest_title, ad.getAppName()));
+                    ToastUtils.showMessage(activity, activity.getResources().getString(R.string.scorpion_suggest_title, ad.getAppName()));
                 }
             } catch (ActivityNotFoundException e) {
                 // Runs when no activity handles the first launch, and retries on the ad's link, if

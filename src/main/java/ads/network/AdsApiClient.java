@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AdsApiClient {
 
-    public Callback<?> retrofit;
+    public Callback<AdResponse> callback;
 
     /**
      * Builds a new client on every call, so nothing is cached between requests.
@@ -29,10 +29,10 @@ public class AdsApiClient {
         return retrofit.create(serviceClass);
     }
 
-    public void loadAds(Activity activity, Callback<AdResponse> retrofit) {
+    public void loadAds(Activity activity, Callback<AdResponse> callback) {
         // Replaces any earlier callback, and sends the calling activity's own package name.
-        this.retrofit = retrofit;
-        getApi().fetchAds(AppUtils.idPrefix, activity.getPackageName()).enqueue((Callback<AdResponse>) this.retrofit);
+        this.callback = callback;
+        getApi().fetchAds(AppUtils.idPrefix, activity.getPackageName()).enqueue(this.callback);
     }
 
 }

@@ -7,7 +7,7 @@ import com.BraraLia.scorpion.chapy.ui.MakeOversPionActivity;
 
 import app.ads.dialog.ExitState;
 import app.ads.dialog.ToastUtils;
-import app.modules.core.ads.StringRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import app.ads.dialog.LoadCallback;
 
 import ads.model.AdBean;
@@ -85,7 +85,7 @@ public final class ConfigCallback implements Callback<AdResponse> {
                 return;
             }
             activity.finish();
-            ToastUtils.showToast(activity, StringRes.error_connect);
+            ToastUtils.showToast(activity, R.string.error_connect);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -104,7 +104,7 @@ public final class ConfigCallback implements Callback<AdResponse> {
         if (activity != null
                 && activity instanceof MakeOversPionActivity) {
             activity.finish();
-            ToastUtils.showToast(activity, StringRes.error_connect);
+            ToastUtils.showToast(activity, R.string.error_connect);
         }
 
         if (callback != null) {

@@ -20,10 +20,7 @@ import java.util.Map;
 
 import app.core.AppUtils;
 import app.core.PrefsStore;
-import sdk.app.core.ads.IdRes;
-import sdk.app.core.ads.LayoutRes;
-import sdk.app.core.ads.StringRes;
-import sdk.app.core.ads.StyleRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import ads.adapter.TopSuggestAdapter;
 
 /**
@@ -51,21 +48,20 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
 
 
     public ExitDialog(Activity activity, boolean showAds, DismissCallback dismissCallback) {
-        super(activity, StyleRes.scorpion_dialog_exit_style);
-        setContentView(LayoutRes.scorpion_exit_dialog);
+        super(activity, R.style.scorpion_dialog_exit_style);
+        setContentView(R.layout.scorpion_exit_dialog);
         this.activity = activity;
         this.showAds = showAds;
         this.dismissCallback = dismissCallback;
         // The close icon dismisses without calling the listener or the dismiss callback.
-        findViewById(IdRes.imag_dialog_close).setOnClickListener(new DismissClickListener(this));
-        recyclerView = findViewById(IdRes.rv_scorpion_app);
-        exitButton = findViewById(IdRes.btn_exit_ads);
-        exitButton = findViewById(IdRes.btn_exit_ads);
-        cancelButton = findViewById(IdRes.btn_cancel_ads);
-        moreButton = findViewById(IdRes.btn_scorpion_more);
-        titleView = findViewById(IdRes.tv_title_exit);
-        thanksView = findViewById(IdRes.text_thanks);
-        adContainer = findViewById(IdRes.fbAdViewContainer);
+        findViewById(R.id.imag_dialog_close).setOnClickListener(new DismissClickListener(this));
+        recyclerView = findViewById(R.id.rv_scorpion_app);
+        exitButton = findViewById(R.id.btn_exit_ads);
+        cancelButton = findViewById(R.id.btn_cancel_ads);
+        moreButton = findViewById(R.id.btn_scorpion_more);
+        titleView = findViewById(R.id.tv_title_exit);
+        thanksView = findViewById(R.id.text_thanks);
+        adContainer = findViewById(R.id.fbAdViewContainer);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -85,16 +81,16 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
 
             exitButton.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.VISIBLE);
-            titleView.setText(activity.getText(StringRes.scorpion_exit_title));
+            titleView.setText(activity.getText(R.string.scorpion_exit_title));
         } else {
-            titleView.setText(activity.getText(StringRes.scorpion_app_title));
+            titleView.setText(activity.getText(R.string.scorpion_app_title));
             recyclerView.setVisibility(View.GONE);
             exitButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
             moreButton.setVisibility(View.GONE);
         }
 
-        adView = findViewById(IdRes.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new ExitAdListener(this));
         exitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -243,19 +239,19 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.btn_exit_ads) {
+        if (v.getId() == R.id.btn_exit_ads) {
             // Exit does not call dismissCallback, while cancel and more do, before dismissing.
             dismiss();
             if (listener != null)
                 listener.onExit();
-        } else if (v.getId() == IdRes.btn_cancel_ads) {
+        } else if (v.getId() == R.id.btn_cancel_ads) {
             dismissCallback.onClosed();
             dismiss();
             if (listener != null)
                 listener.onCancel();
         }
 
-        if (v.getId() == IdRes.btn_scorpion_more){
+        if (v.getId() == R.id.btn_scorpion_more){
             dismissCallback.onClosed();
             dismiss();
             if (listener != null)
@@ -269,7 +265,7 @@ public class ExitDialog extends Dialog implements DialogInterface.OnDismissListe
                 // is shown instead.
                 activity.startActivity(new Intent(activity, MakeOversPionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
-                ToastUtils.showMessage(activity, activity.getString(StringRes.error_connect));
+                ToastUtils.showMessage(activity, activity.getString(R.string.error_connect));
             }
         }
     }

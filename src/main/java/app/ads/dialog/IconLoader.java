@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import sdk.app.core.ads.DrawableRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import ads.model.AdBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -24,11 +24,11 @@ public class IconLoader {
     public final void loadIcon(ImageView imageView, AdBean bean) {
         if (!TextUtils.isEmpty(bean.getIconLink())) {
             RequestBuilder<Drawable> request = Glide.with(context).load(bean.getIconLink());
-            request.thumbnail(Glide.with(context).load(DrawableRes.scorpion_icon_prepare));
-            request.error(Glide.with(context).load(DrawableRes.scorpion_icon_fail));
+            request.thumbnail(Glide.with(context).load(R.drawable.scorpion_icon_prepare));
+            request.error(Glide.with(context).load(R.drawable.scorpion_icon_fail));
             request.into(imageView);
         } else {
-            imageView.setImageResource(DrawableRes.scorpion_icon_fail);
+            imageView.setImageResource(R.drawable.scorpion_icon_fail);
         }
     }
 }

@@ -17,8 +17,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdsManager;
 
 import app.core.AppUtils;
-import sdk.app.core.ads.IdRes;
-import sdk.app.core.ads.LayoutRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import ads.model.AdsConfig;
 
 import java.util.ArrayList;
@@ -85,25 +84,25 @@ public class NativeAdManager {
 
         final LayoutInflater inflater = LayoutInflater.from(activity);
         // Type 1 uses the large layout with a media view, any other type the small one.
-        int currentLayout = LayoutRes.facebook_custom_advanced_layout_300dp;
+        int currentLayout = R.layout.facebook_custom_advanced_layout_300dp;
         if (type != 1)
-            currentLayout = LayoutRes.facebook_custom_advanced_layout_100dp;
+            currentLayout = R.layout.facebook_custom_advanced_layout_100dp;
         RelativeLayout adView = (RelativeLayout) inflater.inflate(currentLayout, container, false);
         container.addView(adView);
 
-        NativeAdLayout adStrip = adView.findViewById(IdRes.native_ad_container);
+        NativeAdLayout adStrip = adView.findViewById(R.id.native_ad_container);
 
         // Create native UI using the ad metadata.
-        LinearLayout adChoicesContainer = adView.findViewById(IdRes.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adStrip);
         adChoicesContainer.addView(adOptionsView, 0);
-        MediaView nativeAdIcon = adView.findViewById(IdRes.native_ad_icon);
-        TextView nativeAdTitle = adView.findViewById(IdRes.native_ad_title);
-        MediaView nativeAdMedia = adView.findViewById(IdRes.native_ad_media);
-        TextView nativeAdSocialContext = adView.findViewById(IdRes.native_ad_social_context);
-        TextView nativeAdBody = adView.findViewById(IdRes.native_ad_body);
-        TextView sponsoredLabel = adView.findViewById(IdRes.sponsored_label);
-        Button nativeAdCallToAction = adView.findViewById(IdRes.native_ad_call_to_action);
+        MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());

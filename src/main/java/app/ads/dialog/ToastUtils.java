@@ -5,12 +5,12 @@ import android.view.Gravity;
 
 import java.util.Random;
 
-import sdk.app.core.ads.LayoutRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 
 public class ToastUtils {
 
-    public final static int message1 = LayoutRes.scorpion_message1;
-    public final static int message2 = LayoutRes.scorpion_message2;
+    public final static int message1 = R.layout.scorpion_message1;
+    public final static int message2 = R.layout.scorpion_message2;
 
     public static void showToast(final Activity activity, final int message) {
         // nextInt(2) returns 0 or 1, so each of the two layouts is chosen about half the time.

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import app.core.AppUtils;
-import app.ads.core.ui.IdRes;
-import app.ads.core.ui.LayoutRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import ads.adapter.AppListAdapter;
 import app.ads.dialog.ExitState;
 
@@ -35,9 +34,9 @@ public class MakeOversPionActivity extends Activity{
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.scorpion_ad_activity);
+		setContentView(R.layout.scorpion_ad_activity);
 		// The layout must contain this id; otherwise setAdapter below fails on null.
-		gridView = (GridView)this.findViewById(IdRes.grid_scorpion_app);
+		gridView = (GridView)this.findViewById(R.id.grid_scorpion_app);
 		adapter = new AppListAdapter(this, ExitState.ads);
 		gridView.setAdapter(adapter);
 

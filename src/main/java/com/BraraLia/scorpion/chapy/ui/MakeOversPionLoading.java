@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.ads.core.ui.LayoutRes;
-import app.ads.core.ui.ScorpionAnimRes;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import app.ads.dialog.FinishRunnable;
 
 public class MakeOversPionLoading extends Activity{
@@ -15,8 +14,8 @@ public class MakeOversPionLoading extends Activity{
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		overridePendingTransition(ScorpionAnimRes.scorpion_fade_in, ScorpionAnimRes.scorpion_fade_out);
-		setContentView(LayoutRes.scorpion_loading_view);
+		overridePendingTransition(R.anim.scorpion_fade_in, R.anim.scorpion_fade_out);
+		setContentView(R.layout.scorpion_loading_view);
 		// Without an intent there is no duration to read, so the screen closes at once.
 		if (this.getIntent() == null) {
 			this.finish();
