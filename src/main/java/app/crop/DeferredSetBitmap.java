@@ -13,11 +13,11 @@ public class DeferredSetBitmap
     public final Bitmap bitmap;
     public final boolean reset;
 
-    public DeferredSetBitmap(PhotoImageView photoImageView, Bitmap bitmap1, boolean flag)
+    public DeferredSetBitmap(PhotoImageView owner, Bitmap bitmap, boolean reset)
     {
-        owner = photoImageView;
-        bitmap = bitmap1;
-        reset = flag;
+        this.owner = owner;
+        this.bitmap = bitmap;
+        this.reset = reset;
     }
 
     @Override

@@ -672,6 +672,6 @@ public class EyebrowTool {
    * Runs the mask rendering as a background task.
    */
   public void startRender() {
-    new MakeupTask(this).execute();
+    new BrowMaskTask(this).execute();
   }
 }

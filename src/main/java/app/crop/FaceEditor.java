@@ -564,7 +564,7 @@ public class FaceEditor {
     public void setHairActive(boolean active) {
         this.hairActive = active;
         if (this.hairBitmap != null) {
-            String tips = AppUtils.getAppString(ResourceIds2.makeovers_makeup_tips_hair);
+            String tips = AppUtils.getAppString(StringIds.makeovers_makeup_tips_hair);
             Toast.makeText(this.view.context, tips, Toast.LENGTH_LONG).show();
         }
     }

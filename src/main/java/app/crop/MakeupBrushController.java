@@ -392,7 +392,7 @@ public class MakeupBrushController {
     }
 
     public void healAsync(float x1, float y1, float x2, float y2) {
-        new SmoothTask(this, x1, y1, x2, y2).execute(new Void[0]);
+        new HealTask(this, x1, y1, x2, y2).execute(new Void[0]);
     }
 
     /**
@@ -497,7 +497,7 @@ public class MakeupBrushController {
     }
 
     public void applyBlurAsync(int value) {
-        new FilterTask(this, value).execute(new Void[0]);
+        new AutoSlimTask(this, value).execute(new Void[0]);
     }
 
     public void setActive(boolean b) {

@@ -95,14 +95,14 @@ public class MakeupController {
 
 
 
-    public void onTouchDown(float f, float f2) {
+    public void onTouchDown(float x, float y) {
         try {
             this.pinchPointer = -1;
             this.dragPointer = -1;
             this.offsetY = 0.0f;
             this.offsetX = 0.0f;
             if (this.touchEnabled && this.activeLayer != -1) {
-                    this.baseLayer.onTouchDown(f, f2);
+                    this.baseLayer.onTouchDown(x, y);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -111,10 +111,10 @@ public class MakeupController {
 
 
 
-    public void setLevel(int i, int i2) {
+    public void setLevel(int kind, int percent) {
         if (activeLayer != -1) {
-            // i2 is a percent mapped to 0..255. For example, 50 gives 127.
-            baseLayer.setAlpha((int) ((i2 / 100.0d) * 255.0d));
+            // The percent maps to 0..255. For example, 50 gives 127.
+            baseLayer.setAlpha((int) ((percent / 100.0d) * 255.0d));
         }
         view.invalidate();
     }
@@ -483,17 +483,17 @@ public class MakeupController {
     }
 
 
-    public void onTouchMove(float f, float f2) {
+    public void onTouchMove(float x, float y) {
         try {
             if (this.activeLayer != -1) {
                 if (this.touchMode == 1) {
-                        this.baseLayer.onTouchMove(f, f2);
+                        this.baseLayer.onTouchMove(x, y);
                 }
             } else if (this.dragPointer >= 0) {
 
                 // Offsets are measured from the down position, not accumulated per move.
-                float dx = f  - touchOrigin.x;
-                float dy = f2  - touchOrigin.y;
+                float dx = x  - touchOrigin.x;
+                float dy = y  - touchOrigin.y;
 
                 this.offsetX = dx;
                 this.offsetY = dy;

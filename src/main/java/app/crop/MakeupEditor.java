@@ -543,7 +543,7 @@ public class MakeupEditor {
     // The first argument is not used; the currently selected mode decides what is changed.
     public void setItemOpacity(int mode, int opacity) {
         int current = selectedMode;
-        // Mode 6 hands the value to EyebrowApplyTask. For eye modes only itemAlpha changes here,
+        // Mode 6 hands the value to EyeEnlargeTask. For eye modes only itemAlpha changes here,
         // and the layer alphas are left as they are.
         if (current == 6) {
             startApplyTask(opacity);
@@ -836,7 +836,7 @@ public class MakeupEditor {
     }
 
     public void startApplyTask(int value) {
-        new EyebrowApplyTask(this, value).execute();
+        new EyeEnlargeTask(this, value).execute();
     }
 
     public void stopEditing() {

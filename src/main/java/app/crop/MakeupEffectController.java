@@ -1,5 +1,6 @@
 package app.crop;
 
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -81,15 +82,15 @@ public class MakeupEffectController {
         // Created once and reused. It is not cancelable, so the user cannot dismiss it while a
         // task runs.
         if (this.loadingDialog == null) {
-            this.loadingDialog = new Dialog(this.view.context, MakeoversStyles.makeovers_dialog_style);
-            this.loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
+            this.loadingDialog = new Dialog(this.view.context, R.style.makeovers_dialog_style);
+            this.loadingDialog.setContentView(R.layout.makeovers_dialog_loading);
             this.loadingDialog.setCancelable(false);
         }
         this.loadingDialog.show();
     }
 
     public void applyPresetAsync(MakeOversBeautifyActivity.MakeupItem item) {
-        new FilterTask2(this, item).execute(new Void[0]);
+        new PresetFilterTask(this, item).execute(new Void[0]);
     }
 
     public void finish(boolean cancel) {

@@ -58,10 +58,10 @@ public abstract class PhotoImageView extends ImageView
         return getMatrixValueAt(matrix, 0);
     }
 
-    public float getMatrixValueAt(Matrix matrix, int i)
+    public float getMatrixValueAt(Matrix matrix, int index)
     {
         matrix.getValues(matrixValues);
-        return matrixValues[i];
+        return matrixValues[index];
     }
 
     public void notifyChanged()
@@ -71,9 +71,9 @@ public abstract class PhotoImageView extends ImageView
         invalidate();
     }
 
-    public void translate(float f, float f1)
+    public void translate(float dx, float dy)
     {
-        userMatrix.postTranslate(f, f1);
+        userMatrix.postTranslate(dx, dy);
         setImageMatrix(getPhotoMatrix());
     }
 
@@ -83,23 +83,23 @@ public abstract class PhotoImageView extends ImageView
      */
     public void computeFitMatrix(Bitmap bitmap, Matrix matrix)
     {
-        float f = getWidth();
-        float f1 = getHeight();
-        float f2 = bitmap.getWidth();
-        float f3 = bitmap.getHeight();
+        float viewWidth = getWidth();
+        float viewHeight = getHeight();
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
         matrix.reset();
-        float f4 = Math.min(Math.min(f / f2, 2.0F), Math.min(f1 / f3, 2.0F));
-        matrix.postScale(f4, f4);
-        matrix.postTranslate((f - f2 * f4) / 2.0F, (f1 - f3 * f4) / 2.0F);
+        float scale = Math.min(Math.min(viewWidth / bitmapWidth, 2.0F), Math.min(viewHeight / bitmapHeight, 2.0F));
+        matrix.postScale(scale, scale);
+        matrix.postTranslate((viewWidth - bitmapWidth * scale) / 2.0F, (viewHeight - bitmapHeight * scale) / 2.0F);
     }
 
-    public void setBitmap(Bitmap bitmap, boolean flag)
+    public void setBitmap(Bitmap bitmap, boolean reset)
     {
         // Until the first layout getWidth() is 0, so the call is stored and replayed from
         // onLayout.
         if (getWidth() <= 0)
         {
-            pendingLayout = new DeferredSetBitmap(this, bitmap, flag);
+            pendingLayout = new DeferredSetBitmap(this, bitmap, reset);
             return;
         }
         if (bitmap != null)
@@ -111,7 +111,7 @@ public abstract class PhotoImageView extends ImageView
             baseMatrix.reset();
             setImageBitmap(null);
         }
-        if (flag)
+        if (reset)
             userMatrix.reset();
         setImageMatrix(getPhotoMatrix());
         // A cleared view keeps the last scale limit: computeMaxScale needs a bitmap.
@@ -121,48 +121,48 @@ public abstract class PhotoImageView extends ImageView
     }
 
     /**
-     * flag centres horizontally and flag1 vertically. An axis smaller than the view is centred; a
-     * larger one has any gap at an edge closed.
+     * Works along x when horizontal is set and along y when vertical is set. An axis smaller than the
+     * view is centred; a larger one has any gap at an edge closed.
      */
-    public void centerImage(boolean flag, boolean flag1)
+    public void centerImage(boolean horizontal, boolean vertical)
     {
         if (photoBitmap == null)
             return;
-        float f = 0.0F;
-        float f2 = 0.0F;
+        float dx = 0.0F;
+        float dy = 0.0F;
         Matrix matrix = getPhotoMatrix();
         RectF rectf = new RectF(0.0F, 0.0F, photoBitmap.getWidth(), photoBitmap.getHeight());
         matrix.mapRect(rectf);
-        float f5 = rectf.height();
-        float f6 = rectf.width();
-        if (flag1)
+        float height = rectf.height();
+        float width = rectf.width();
+        if (vertical)
         {
-            float f3 = getHeight();
-            if (f5 < f3)
+            float viewHeight = getHeight();
+            if (height < viewHeight)
             {
-                f2 = (f3 - f5) / 2.0F - rectf.top;
+                dy = (viewHeight - height) / 2.0F - rectf.top;
             } else
             {
                 if (rectf.top > 0.0F)
-                    f2 = -rectf.top;
+                    dy = -rectf.top;
                 else
-                if (rectf.bottom < f3)
-                    f2 = getHeight() - rectf.bottom;
+                if (rectf.bottom < viewHeight)
+                    dy = getHeight() - rectf.bottom;
             }
         }
-        if (flag)
+        if (horizontal)
         {
-            float f4 = getWidth();
-            if (f6 < f4)
-                f = (f4 - f6) / 2.0F - rectf.left;
+            float viewWidth = getWidth();
+            if (width < viewWidth)
+                dx = (viewWidth - width) / 2.0F - rectf.left;
             else
             if (rectf.left > 0.0F)
-                f = -rectf.left;
+                dx = -rectf.left;
             else
-            if (rectf.right < f4)
-                f = f4 - rectf.right;
+            if (rectf.right < viewWidth)
+                dx = viewWidth - rectf.right;
         }
-        translate(f, f2);
+        translate(dx, dy);
         setImageMatrix(getPhotoMatrix());
     }
 
@@ -195,11 +195,11 @@ public abstract class PhotoImageView extends ImageView
     }
 
     @Override
-    public void onLayout(boolean flag, int i, int j, int k, int l)
+    public void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        super.onLayout(flag, i, j, k, l);
-        viewWidth = k - i;
-        viewHeight = l - j;
+        super.onLayout(changed, left, top, right, bottom);
+        viewWidth = right - left;
+        viewHeight = bottom - top;
         if (pendingLayout != null)
         {
             Runnable runnable = pendingLayout;

@@ -1,5 +1,6 @@
 package app.crop;
 
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import android.app.Dialog;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -8,7 +9,7 @@ import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.MakeOversMakeView;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
 
 /**
- * Drives a slider-controlled native filter. Every slider change starts a new FilterTask3.
+ * Drives a slider-controlled native filter. Every slider change starts a new EffectFilterTask.
  */
 public class ProgressController {
     public int activeIndex = -1;
@@ -68,8 +69,8 @@ public class ProgressController {
         // The dialog is created once and reused. It is not cancelable, so it stays up until
         // dismissLoading.
         if (this.loadingDialog == null) {
-            this.loadingDialog = new Dialog(this.view.context, MakeoversStyles.makeovers_dialog_style);
-            this.loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
+            this.loadingDialog = new Dialog(this.view.context, R.style.makeovers_dialog_style);
+            this.loadingDialog.setContentView(R.layout.makeovers_dialog_loading);
             this.loadingDialog.setCancelable(false);
         }
         this.loadingDialog.show();
@@ -108,7 +109,7 @@ public class ProgressController {
     }
 
     public void runFilterTask() {
-        new FilterTask3(this).execute(new Void[0]);
+        new EffectFilterTask(this).execute(new Void[0]);
     }
 
     public void dismissLoading() {

@@ -6,16 +6,16 @@ import app.eyebrow.util.AppUtils;
 
 /**
  * Runs applySlim with the stored scale, centre and brush size in the background. Unlike
- * FilterTask, it does not call MakeupRenderer.loadRowsFromNative afterwards.
+ * AutoSlimTask, it does not call MakeupRenderer.loadRowsFromNative afterwards.
  */
 public class WarpTask extends AsyncTask<Void, Void, Boolean> 
 {
-	public final MakeupBrushController view;
+	public final MakeupBrushController controller;
 	public final float fscale, fcx, fcy, bsize;
 
-	public WarpTask(MakeupBrushController view, float scale, float cx, float cy, float size) {
+	public WarpTask(MakeupBrushController controller, float scale, float cx, float cy, float size) {
 		super();
-		this.view = view;
+		this.controller = controller;
 		this.fscale = scale;
 		this.fcx = cx;
 		this.fcy = cy;
@@ -25,13 +25,13 @@ public class WarpTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();
-		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).context);
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(controller).context);
 	}
 	
 	@Override
 	public Boolean doInBackground(Void... params) 
 	{
-		view.applySlim(fscale, fcx, fcy, bsize);
+		controller.applySlim(fscale, fcx, fcy, bsize);
 		
 		return true;
 		
@@ -42,6 +42,6 @@ public class WarpTask extends AsyncTask<Void, Void, Boolean>
 		super.onPostExecute(result);
 
 		AppUtils.dismissLoadingDialog();
-		MakeupBrushController.getView(view).invalidate();
+		MakeupBrushController.getView(controller).invalidate();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
 import com.prinotra.android.YouFace.NativeFunc;
 
-import app.crop.ResourceIds2;
+import app.crop.StringIds;
 import app.eyebrow.util.AppUtils;
 
 public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
@@ -37,7 +37,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
             if (L > 0) {
                 MakeOversBeautifyActivity.getMakeView(activity).setFaceLandmarks(activity.facePoints);
             } else {
-                errorMessage = AppUtils.getAppString(ResourceIds2.makeovers_detect_faces);
+                errorMessage = AppUtils.getAppString(StringIds.makeovers_detect_faces);
             }
             // No face, like an exception, returns false, which shows errorMessage.
             return L > 0;

@@ -10,8 +10,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import app.crop.LayoutIds;
-import app.crop.MakeoversStyles;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -164,8 +163,8 @@ public class AppUtils {
             // Built once and tied to the first context passed; dismissLoadingDialog clears it so
             // the next call uses a fresh context.
             if (showLoadingDialog == null) {
-                showLoadingDialog = new Dialog(context, MakeoversStyles.makeovers_dialog_style);
-                showLoadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
+                showLoadingDialog = new Dialog(context, R.style.makeovers_dialog_style);
+                showLoadingDialog.setContentView(R.layout.makeovers_dialog_loading);
                 showLoadingDialog.setCancelable(false);
             }
             showLoadingDialog.show();

@@ -23,14 +23,11 @@ import android.widget.RelativeLayout;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
 import com.prinotra.android.YouFace.NativeFunc;
 
-import app.crop.AnimIds;
 import app.crop.ApplyCosplayTask;
 import app.crop.ApplyMakeupTask;
 import app.crop.EyebrowTool;
 import app.crop.FaceEditor;
 import app.crop.BraraLiaController;
-import app.crop.LayoutIds;
-import app.crop.MakeoversStyles;
 import app.crop.MakeupBrushController;
 import app.crop.MakeupController;
 import app.crop.MakeupEditor;
@@ -108,7 +105,7 @@ public class MakeOversMakeView
     this.drawPaint.setAntiAlias(true);
     this.drawPaint.setDither(true);
     this.drawPaint.setFilterBitmap(true);
-    this.twinkleAnimation = AnimationUtils.loadAnimation(paramContext, AnimIds.makeovers_twinkle);
+    this.twinkleAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.makeovers_twinkle);
     
     this.blushHandler = new MakeupShapeEditor(instance);
     this.eyebrowHandler = new EyebrowTool(instance);
@@ -434,8 +431,8 @@ public class MakeOversMakeView
   {
     if (this.loadingDialog == null)
     {
-      this.loadingDialog = new Dialog(this.context, MakeoversStyles.makeovers_dialog_style);
-      this.loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
+      this.loadingDialog = new Dialog(this.context, R.style.makeovers_dialog_style);
+      this.loadingDialog.setContentView(R.layout.makeovers_dialog_loading);
       this.loadingDialog.setCancelable(false);
     }
     this.loadingDialog.show();

@@ -43,11 +43,10 @@ import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.VerticalSeekBar;
 import com.prinotra.android.YouFace.NativeFunc;
 
 import app.crop.DrawableIds;
-import app.crop.LayoutIds;
-import app.crop.MakeoversStyles;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R;
 import app.crop.MakeupRenderer;
 import app.crop.ResourceIds;
-import app.crop.ResourceIds2;
+import app.crop.StringIds;
 import app.eyebrow.util.AppUtils;
 import app.eyebrow.util.BitmapUtils;
 import app.eyebrow.util.DebugLog;
@@ -1006,10 +1005,10 @@ public class MakeOversBeautifyActivity extends Activity {
 		int textId = 0;
 		if (featureMode == 2) {
 			iconView.setImageDrawable(getResources().getDrawable(DrawableIds.makeovers_icon_main_bar_cosplay));
-			textId = ResourceIds2.makeovers_tool_bar_cosplay;
+			textId = StringIds.makeovers_tool_bar_cosplay;
 		} else {
 			iconView.setImageDrawable(getResources().getDrawable(DrawableIds.makeovers_icon_main_bar_makeup));
-			textId = ResourceIds2.makeovers_tool_bar_makeup;
+			textId = StringIds.makeovers_tool_bar_makeup;
 		}
 		labelView.setText(AppUtils.getAppString(textId));
 
@@ -1780,8 +1779,8 @@ public class MakeOversBeautifyActivity extends Activity {
 				loadingDialog.dismiss();
 			}
 
-			loadingDialog = new Dialog(instance, MakeoversStyles.makeovers_dialog_style);
-			loadingDialog.setContentView(LayoutIds.makeovers_dialog_loading);
+			loadingDialog = new Dialog(instance, R.style.makeovers_dialog_style);
+			loadingDialog.setContentView(R.layout.makeovers_dialog_loading);
 			loadingDialog.setCancelable(false);
 			loadingDialog.show();
 
@@ -1791,13 +1790,13 @@ public class MakeOversBeautifyActivity extends Activity {
 	}
 	
 	public void showMessageDialog(String message) {
-		final Dialog dialog = new Dialog(this, MakeoversStyles.makeovers_dialog_style);
-		dialog.setContentView(LayoutIds.makeovers_dialog_app);
+		final Dialog dialog = new Dialog(this, R.style.makeovers_dialog_style);
+		dialog.setContentView(R.layout.makeovers_dialog_app);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 
 		TextView dialTitle = (TextView) dialog.findViewById(ResourceIds.makeovers_tview_title);
-		String appHead = AppUtils.getAppString(ResourceIds2.makeovers_header);
+		String appHead = AppUtils.getAppString(StringIds.makeovers_header);
 		dialTitle.setText(appHead);
 		ImageView dialIcon = (ImageView) dialog.findViewById(ResourceIds.makeovers_img_icon);
 		dialIcon.setImageResource(DrawableIds.makeovers_ic_launcher);
@@ -1824,8 +1823,8 @@ public class MakeOversBeautifyActivity extends Activity {
 	{
 		DebugLog.log("MakeOversBeautifyActivity", "## showShareAppDialog ... ");
 		
-		final Dialog dialog = new Dialog(this, MakeoversStyles.makeovers_dialog_style);
-		dialog.setContentView(LayoutIds.makeovers_dialog_share_app);
+		final Dialog dialog = new Dialog(this, R.style.makeovers_dialog_style);
+		dialog.setContentView(R.layout.makeovers_dialog_share_app);
 
 		ImageView dialTitle = (ImageView) dialog.findViewById(ResourceIds.makeovers_img_icon);
 		dialTitle.setOnClickListener(new RateAppListener(this));
@@ -1853,8 +1852,8 @@ public class MakeOversBeautifyActivity extends Activity {
 	 */
 	public void showCoverDetailDialog() {
 		try {
-			final Dialog dialog = new Dialog(this, MakeoversStyles.makeovers_dialog_style);
-			dialog.setContentView(LayoutIds.makeovers_dialog_detai_cover);
+			final Dialog dialog = new Dialog(this, R.style.makeovers_dialog_style);
+			dialog.setContentView(R.layout.makeovers_dialog_detai_cover);
 			dialog.setCanceledOnTouchOutside(true);
 			ImageView thumbImage = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_thumb);
 			thumbImage.setImageBitmap(previewBitmap);
@@ -1899,8 +1898,8 @@ public class MakeOversBeautifyActivity extends Activity {
 	 */
 	public void showEditorDetailDialog() {
 		try {
-			final Dialog dialog = new Dialog(this, MakeoversStyles.makeovers_dialog_style);
-			dialog.setContentView(LayoutIds.makeovers_dialog_editor_deta);
+			final Dialog dialog = new Dialog(this, R.style.makeovers_dialog_style);
+			dialog.setContentView(R.layout.makeovers_dialog_editor_deta);
 			dialog.setCanceledOnTouchOutside(true);
 			ImageView thumbImage = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_thumb);
 			thumbImage.setImageBitmap(previewBitmap);
@@ -1960,8 +1959,8 @@ public class MakeOversBeautifyActivity extends Activity {
 	 * show LEAVE-dialog, and mark-save
 	 */
 	public void showSaveChangesDialog() {
-		final Dialog dialog = new Dialog(this, MakeoversStyles.makeovers_dialog_style);
-		dialog.setContentView(LayoutIds.makeovers_dialog_app);
+		final Dialog dialog = new Dialog(this, R.style.makeovers_dialog_style);
+		dialog.setContentView(R.layout.makeovers_dialog_app);
 		dialog.setCanceledOnTouchOutside(false);
 
 		TextView textHeader = (TextView) dialog.findViewById(ResourceIds.makeovers_tview_title);
@@ -2043,7 +2042,7 @@ public class MakeOversBeautifyActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.makeovers_activity_beauty);
+		setContentView(R.layout.makeovers_activity_beauty);
 
 		// instance must be set before anything below, because bindViews, the dialogs and the item
 		// builders use it as their Context.

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 
 import app.eyebrow.util.AppUtils;
 
-public class MakeupTask extends AsyncTask<Void, Void, Boolean> {
+public class BrowMaskTask extends AsyncTask<Void, Void, Boolean> {
     public final EyebrowTool editor;
 
-    public MakeupTask(EyebrowTool editor) {
+    public BrowMaskTask(EyebrowTool editor) {
         this.editor = editor;
     }
 

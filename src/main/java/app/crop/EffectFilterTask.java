@@ -7,10 +7,10 @@ import com.prinotra.android.YouFace.NativeFunc;
 /**
  * Async image filter task.
  */
-public class FilterTask3 extends AsyncTask<Void, Integer, Boolean> {
+public class EffectFilterTask extends AsyncTask<Void, Integer, Boolean> {
     public final ProgressController owner;
 
-    public FilterTask3(ProgressController controller) {
+    public EffectFilterTask(ProgressController controller) {
         this.owner = controller;
     }
 

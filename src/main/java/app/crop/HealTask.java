@@ -8,14 +8,14 @@ import app.eyebrow.util.AppUtils;
  * Runs applyHeal with the stored scale, centre and brush size in the background. The view is
  * redrawn only after the loading dialog is dismissed.
  */
-public class SmoothTask extends AsyncTask<Void, Void, Boolean> 
+public class HealTask extends AsyncTask<Void, Void, Boolean> 
 {
-	public final MakeupBrushController view;
+	public final MakeupBrushController controller;
 	public final float fscale, fcx, fcy, bsize;
 
-	public SmoothTask(MakeupBrushController view, float scale, float cx, float cy, float size) {
+	public HealTask(MakeupBrushController controller, float scale, float cx, float cy, float size) {
 		super();
-		this.view = view;
+		this.controller = controller;
 		this.fscale = scale;
 		this.fcx = cx;
 		this.fcy = cy;
@@ -25,13 +25,13 @@ public class SmoothTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();
-		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).context);
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(controller).context);
 	}
 	
 	@Override
 	public Boolean doInBackground(Void... params) 
 	{
-		view.applyHeal(fscale, fcx, fcy, bsize);
+		controller.applyHeal(fscale, fcx, fcy, bsize);
 		
 		return true;
 		
@@ -42,6 +42,6 @@ public class SmoothTask extends AsyncTask<Void, Void, Boolean>
 		super.onPostExecute(result);
 
 		AppUtils.dismissLoadingDialog();
-		MakeupBrushController.getView(view).invalidate();
+		MakeupBrushController.getView(controller).invalidate();
 	}
 }

@@ -11,11 +11,11 @@ import com.prinotra.android.YouFace.NativeFunc;
  * Applies the selected texture (mode 2) or curve (mode 3) preset in the background, then reapplies
  * strength as alpha. A null preset skips loading and reapplies only alpha.
  */
-public class FilterTask2 extends AsyncTask<Void, Void, Boolean> {
+public class PresetFilterTask extends AsyncTask<Void, Void, Boolean> {
     public final MakeupEffectController controller;
     public final MakeOversBeautifyActivity.MakeupItem preset;
 
-    public FilterTask2(MakeupEffectController controller, MakeOversBeautifyActivity.MakeupItem item) {
+    public PresetFilterTask(MakeupEffectController controller, MakeOversBeautifyActivity.MakeupItem item) {
         this.controller = controller;
         this.preset = item;
     }

@@ -8,11 +8,11 @@ import app.eyebrow.util.AppUtils;
  * Shows a loading dialog on the UI thread and runs reset and native row loading off it. It then
  * dismisses the dialog and redraws back on the UI thread.
  */
-public class EyebrowApplyTask extends AsyncTask<Void, Void, Boolean> {
+public class EyeEnlargeTask extends AsyncTask<Void, Void, Boolean> {
   public final int colorId;
   public final MakeupEditor editor;
 
-  public EyebrowApplyTask(MakeupEditor editor, int colorId) {
+  public EyeEnlargeTask(MakeupEditor editor, int colorId) {
     super();
     this.editor = editor;
     this.colorId = colorId;

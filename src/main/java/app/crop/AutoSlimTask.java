@@ -8,30 +8,30 @@ import app.eyebrow.util.AppUtils;
  * Applies applySlimPair with the chosen filterIndex in the background, then refreshes the image
  * from its changed pixels.
  */
-public class FilterTask extends AsyncTask<Void, Void, Boolean> 
+public class AutoSlimTask extends AsyncTask<Void, Void, Boolean> 
 {
-	public final MakeupBrushController view;
+	public final MakeupBrushController controller;
 	public final int filterIndex;
 
-	public FilterTask(MakeupBrushController view, int filterIndex) {
+	public AutoSlimTask(MakeupBrushController controller, int filterIndex) {
 		super();
-		this.view = view;
+		this.controller = controller;
 		this.filterIndex = filterIndex;
 	}
 	
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();
-		AppUtils.showLoadingDialog(MakeupBrushController.getView(view).context);
+		AppUtils.showLoadingDialog(MakeupBrushController.getView(controller).context);
 	}
 	
 	@Override
 	public Boolean doInBackground(Void... params) 
 	{
-		view.applySlimPair(filterIndex);
+		controller.applySlimPair(filterIndex);
 		
 		// the pixels of the Image is changed by the Native, so we need to update
-		MakeupRenderer.loadRowsFromNative(MakeupBrushController.getView(view).photoBitmap, 2);
+		MakeupRenderer.loadRowsFromNative(MakeupBrushController.getView(controller).photoBitmap, 2);
 		
 		return true;
 		
@@ -43,6 +43,6 @@ public class FilterTask extends AsyncTask<Void, Void, Boolean>
 
 		AppUtils.dismissLoadingDialog();
 		// Redraw on the UI thread once the dialog is gone.
-		MakeupBrushController.getView(view).invalidate();
+		MakeupBrushController.getView(controller).invalidate();
 	}
 }

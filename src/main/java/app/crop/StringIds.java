@@ -5,7 +5,7 @@ package app.crop;
  * Java compiler copies each value into the classes that read it. A changed value therefore reaches
  * those classes only when they are recompiled, and until then they keep using the old number.
  */
-public final class ResourceIds2 {
+public final class StringIds {
     /**
      * Going down the list, names run in alphabetical order and values rise by one with them,
      * starting here. Do not renumber existing entries to fit a new name between them. Compiled
