@@ -54,87 +54,85 @@ import app.eyebrow.util.InterstitialAdManager;
 import app.eyebrow.util.PackedResources;
 import app.eyebrow.util.ShareConfig;
 import app.eyebrow.util.ShareProgressHelper;
-import app.makeover.ActionClickListener;
+import app.makeover.LipsMenuClick;
 import app.makeover.ApplyClickListener;
 import app.makeover.AssetListLoader;
 import app.makeover.BackOrFinishListener;
-import app.makeover.BeautifyDialogAction101;
-import app.makeover.BeautifyDialogAction102;
-import app.makeover.BeautifyDialogAction11;
-import app.makeover.BeautifyDialogAction24;
-import app.makeover.BeautifyDialogAction25;
-import app.makeover.BeautifyDialogAction31;
-import app.makeover.BeautifyDialogAction33;
+import app.makeover.DetailCosplayEyesClick;
+import app.makeover.DetailCosplayLipsClick;
+import app.makeover.DetailEyebrowClick;
+import app.makeover.DetailEyeShadowClick;
+import app.makeover.DetailEyeBallClick;
+import app.makeover.DetailLipsClick;
+import app.makeover.DetailBlusherClick;
 import app.makeover.BeautifyDialogDismiss;
 import app.makeover.BeautifyFlowCallback;
-import app.makeover.BeautifyMenuClick1;
-import app.makeover.BeautifyMenuClick10Four;
-import app.makeover.BeautifyMenuClick10One;
-import app.makeover.BeautifyMenuClick10Three;
-import app.makeover.BeautifyMenuClick10Two;
-import app.makeover.BeautifyMenuClick4;
-import app.makeover.BeautifyMenuClick5;
-import app.makeover.BeautifyOptionClick;
+import app.makeover.EyebrowMenuClick;
+import app.makeover.CosplayAnimalMenuClick;
+import app.makeover.CosplayEyesMenuClick;
+import app.makeover.CosplayPaintMenuClick;
+import app.makeover.CosplayLipsMenuClick;
+import app.makeover.HairMenuClick;
+import app.makeover.JewelMenuClick;
+import app.makeover.AccessoryMenuClick;
 import app.makeover.BeautifyTask;
-import app.makeover.BeautifyToggleClick;
+import app.makeover.DetailsClick;
 import app.makeover.BeautyFilterLoadTask;
-import app.makeover.BlusherLoadTask;
+import app.makeover.LipsLoadTask;
 import app.makeover.CancelClickListener;
 import app.makeover.CloseDialogListener;
 import app.makeover.CosplayLoadTask;
-import app.makeover.DialogDismissApplyListener;
-import app.makeover.DialogDismissApplyOption4Listener;
-import app.makeover.DialogDismissApplyOption10x4Listener;
+import app.makeover.DetailCosplayDrawClick;
+import app.makeover.DetailCosplayHairClick;
+import app.makeover.DetailCosplayHalloClick;
 import app.makeover.DialogDismissFinishListener;
-import app.makeover.DialogDismissFinishListener2;
 import app.makeover.DialogDismissListener;
 import app.makeover.DialogDismissOnlyListener;
-import app.makeover.DialogDismissOnlyListener2;
-import app.makeover.DialogDismissRequestPermissionListener;
-import app.makeover.DialogDismissSelectListener;
-import app.makeover.DialogOption1Listener;
-import app.makeover.DialogOption2Listener;
-import app.makeover.DialogOption3Listener;
+import app.makeover.DialogDismissPickImageListener;
+import app.makeover.DialogDismissSaveListener;
+import app.makeover.DetailEyeLineClick;
+import app.makeover.DetailEyeLashClick;
+import app.makeover.DetailEyeLidClick;
 import app.makeover.DismissDialogListener;
 import app.makeover.DoneClickListener;
 import app.makeover.DrawSkipTouchListener;
 import app.makeover.EyeMakeupLoadTask;
 import app.makeover.EyebrowLoadTask;
 import app.makeover.FaceDetectTask;
-import app.makeover.GridClickListener;
+import app.makeover.BlusherMenuClick;
 import app.makeover.HairLoadTask;
 import app.makeover.ImageLoadTask;
-import app.makeover.IntensityClickListener;
+import app.makeover.FilterToolClick;
 import app.makeover.IntensitySeekListener;
 import app.makeover.ItemClickListener;
-import app.makeover.ItemClickListener2;
-import app.makeover.ItemSelectListener;
-import app.makeover.ItemSelectListener3;
-import app.makeover.ItemSelectListener4;
-import app.makeover.ItemSelectListener5;
+import app.makeover.EditorItemClickListener;
+import app.makeover.EyebrowToolClick;
+import app.makeover.LipsToolClick;
+import app.makeover.HairToolClick;
+import app.makeover.JewelToolClick;
 import app.makeover.JewelLoadTask;
 import app.makeover.OptionLoadTask;
-import app.makeover.OptionSelectListener;
+import app.makeover.BeautyMenuClick;
 import app.makeover.PanelSwitchListener;
 import app.makeover.RateAppIfOnlineListener;
 import app.makeover.RateAppListener;
 import app.makeover.RefreshRunnable;
-import app.makeover.ResetApplyOption16Listener;
-import app.makeover.ResetApplyOption16x3Listener;
-import app.makeover.ResetApplyOption2Listener;
-import app.makeover.ResetApplyOption4Listener;
-import app.makeover.ResetApplyOption5Listener;
+import app.makeover.SkinFilterMenuClick;
+import app.makeover.CurveFilterMenuClick;
+import app.makeover.EyesMenuClick;
+import app.makeover.CosplayHairMenuClick;
+import app.makeover.CosplayJewelMenuClick;
 import app.makeover.SaveImageTask;
 import app.makeover.ShareAppListener;
 import app.makeover.ShowPanelListener;
-import app.makeover.SliderClickListener;
+import app.makeover.EffectToolClick;
 import app.makeover.SliderValueListener;
 import app.makeover.SwitchPanelListener;
-import app.makeover.TabClickListener;
-import app.makeover.TabClickListener2;
-import app.makeover.TextSelectListener;
+import app.makeover.CosplayToolClick;
+import app.makeover.SaveClickListener;
+import app.makeover.EyesToolClick;
 import app.makeover.ToggleClickListener;
-import app.makeover.ToggleClickListener2;
+import app.makeover.EditorCancelClickListener;
 import app.makeover.TogglePanelListener;
 import app.makeover.TouchConsumeListener;
 import app.makeover.TouchHoldListener;
@@ -804,7 +802,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		backView.setOnClickListener(new BackOrFinishListener(this));
 
 		ImageButton saveButton = (ImageButton)findViewById(ResourceIds.makeovers_btn_save);
-		saveButton.setOnClickListener(new TabClickListener2(this));
+		saveButton.setOnClickListener(new SaveClickListener(this));
 
 		compareText = (TextView)findViewById(ResourceIds.makeovers_tview_compare);
 		valueText = (TextView)findViewById(ResourceIds.makeovers_tview_show_val);
@@ -812,7 +810,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		compareBut.setOnTouchListener(new TouchHoldListener(this, compareBut));
 		
 		detailsButton = (Button)findViewById(ResourceIds.makeovers_btn_details);
-		detailsButton.setOnClickListener(new BeautifyToggleClick(this));
+		detailsButton.setOnClickListener(new DetailsClick(this));
 
 		// The main-bar tag chains are built first, before the listeners that use them.
 		bindMainBarViews();
@@ -841,18 +839,18 @@ public class MakeOversBeautifyActivity extends Activity {
 	public void bindCosplayListeners()
 	{
 		ViewGroup eyesView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_eyes_mask);
-		eyesView.setOnClickListener(new BeautifyMenuClick10One(this));
+		eyesView.setOnClickListener(new CosplayEyesMenuClick(this));
 		ViewGroup lipsView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_mou_lips);
-		lipsView.setOnClickListener(new BeautifyMenuClick10Two(this));
+		lipsView.setOnClickListener(new CosplayLipsMenuClick(this));
 		ViewGroup paintView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_paint);
-		paintView.setOnClickListener(new BeautifyMenuClick10Three(this));
+		paintView.setOnClickListener(new CosplayPaintMenuClick(this));
 		ViewGroup partyView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_animal);
-		partyView.setOnClickListener(new BeautifyMenuClick10Four(this));
+		partyView.setOnClickListener(new CosplayAnimalMenuClick(this));
 		//--
 		ViewGroup hatView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_hair);
-		hatView.setOnClickListener(new ResetApplyOption4Listener(this));
+		hatView.setOnClickListener(new CosplayHairMenuClick(this));
 		ViewGroup jewelView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_jewel);
-		jewelView.setOnClickListener(new ResetApplyOption5Listener(this));
+		jewelView.setOnClickListener(new CosplayJewelMenuClick(this));
 	}
 
 	public void bindHairListeners()
@@ -860,7 +858,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.hairIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new ItemSelectListener4(this, viewGroup, 
+			viewGroup.setOnClickListener(new HairToolClick(this, viewGroup, 
 				new String[] {"Hair style", "Hair color"}, i, new int[] {1, 2}));
 		}
 	}
@@ -870,7 +868,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.faceartIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new TabClickListener(this, viewGroup, 
+			viewGroup.setOnClickListener(new CosplayToolClick(this, viewGroup, 
 				new String[] {"Eyes mask", "Lipstick", "Tattoo", "Faceart"}, i, new int[] {1, 2, 3, 4}));
 		}
 	}
@@ -880,7 +878,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.jewelIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new ItemSelectListener5(this, viewGroup, 
+			viewGroup.setOnClickListener(new JewelToolClick(this, viewGroup, 
 					new String[] {"Earrings", "Hair-bands", "Necklets"}, i, new int[] {1, 2, 3}));
 		}
 	}
@@ -890,7 +888,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.effectIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new SliderClickListener(this, viewGroup, 
+			viewGroup.setOnClickListener(new EffectToolClick(this, viewGroup, 
 				new String[] {"Posterize Effect", "Oil-Painting Effect", "Displace Effect"}, i, new int[] {1, 2, 3}));
 		}
 	}
@@ -900,7 +898,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.filterIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new IntensityClickListener(this, viewGroup, 
+			viewGroup.setOnClickListener(new FilterToolClick(this, viewGroup, 
 				new String[] {"Skin Retouch", "Beauty Filter", "Curve Filter"}, i, new int[] {1, 2, 3}));
 		}
 	}
@@ -908,18 +906,18 @@ public class MakeOversBeautifyActivity extends Activity {
 	public void bindMakeupListeners()
 	{
 		ViewGroup browView = (ViewGroup) findViewById(ResourceIds.makeovers_view_mk_brow);
-		browView.setOnClickListener(new BeautifyMenuClick1(this));
+		browView.setOnClickListener(new EyebrowMenuClick(this));
 		ViewGroup eyesView = (ViewGroup) findViewById(ResourceIds.makeovers_view_mk_eyes);
-		eyesView.setOnClickListener(new ResetApplyOption2Listener(this));
+		eyesView.setOnClickListener(new EyesMenuClick(this));
 		ViewGroup lipsView = (ViewGroup) findViewById(ResourceIds.makeovers_view_mk_lips);
-		lipsView.setOnClickListener(new ActionClickListener(this));
+		lipsView.setOnClickListener(new LipsMenuClick(this));
 		ViewGroup blushView = (ViewGroup) findViewById(ResourceIds.makeovers_view_mk_blush);
-		blushView.setOnClickListener(new GridClickListener(this));
+		blushView.setOnClickListener(new BlusherMenuClick(this));
 		//--
 		ViewGroup hairView = (ViewGroup) findViewById(ResourceIds.makeovers_view_mk_hair);
-		hairView.setOnClickListener(new BeautifyMenuClick4(this));
+		hairView.setOnClickListener(new HairMenuClick(this));
 		ViewGroup jewelView = (ViewGroup) findViewById(ResourceIds.makeovers_view_mk_jewel);
-		jewelView.setOnClickListener(new BeautifyMenuClick5(this));
+		jewelView.setOnClickListener(new JewelMenuClick(this));
 	}
 
 	public void bindBrowListeners()
@@ -927,7 +925,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.browIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new ItemSelectListener(this, viewGroup, 
+			viewGroup.setOnClickListener(new EyebrowToolClick(this, viewGroup, 
 				new String[] {"Eyebrow", "Eyebrow Color", "Cleaning"}, i, new int[] {1, 2, 3}));
 		}
 	}
@@ -937,7 +935,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.eyeIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new TextSelectListener(this, 
+			viewGroup.setOnClickListener(new EyesToolClick(this, 
 					new String[] {"Eyeliner Makeup", "Double Eyelid", "Eyelash Makeup", "Eyes Shadow", "Eyeball Makeup", "Eye Enlarge"}, 
 					i, new int[] {1, 3, 2, 4, 5, 6}));
 		}
@@ -947,7 +945,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.lipIds();
 		for (int i = 0; i < menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new ItemSelectListener3(this,
+			viewGroup.setOnClickListener(new LipsToolClick(this,
 					viewGroup,
 					new String[] { "Lipstick", "Teeth Whiten" }, i,
 					new int[] { 1, 2 }));
@@ -959,7 +957,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.accessoryIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new BeautifyOptionClick(this,
+			viewGroup.setOnClickListener(new AccessoryMenuClick(this,
 				new String[]{"Hairband", "Neckle", "Eye-Glass", "Magazine Covers"}, i,
 				new String[]{"Choose a Hairband to apply", "Choose a Neckle to apply", "Choose a Glass to apply", "Choose a Cover to apply"},
 				new int[]{2, 3, 4, 5}
@@ -972,16 +970,16 @@ public class MakeOversBeautifyActivity extends Activity {
 		final int[] menuIds = Constants.beautyIds();
 		for (int i=0; i<menuIds.length; i++) {
 			ViewGroup viewGroup = (ViewGroup) findViewById(menuIds[i]);
-			viewGroup.setOnClickListener(new OptionSelectListener(this,
+			viewGroup.setOnClickListener(new BeautyMenuClick(this,
 				new String[]{"Beauty Smooth", "Beauty Whitening", "Face shape", "Beauty Slimming", "Blemish Removal"}, i,
 				new String[]{"Slide value to smooth", "Slide value to whiten", "Face shape", "Touch & drag to slim", "Drag & drop to remove blemish"},
 				new int[]{1, 2, 4, 5, 6}));
 		}
 		
 		ViewGroup viewGroup = (ViewGroup) findViewById(ResourceIds.makeovers_view_bb_sk_filter);
-		viewGroup.setOnClickListener(new ResetApplyOption16Listener(this));
+		viewGroup.setOnClickListener(new SkinFilterMenuClick(this));
 		ViewGroup btnFilter = (ViewGroup) findViewById(ResourceIds.makeovers_view_bb_cview_filter);
-		btnFilter.setOnClickListener(new ResetApplyOption16x3Listener(this));
+		btnFilter.setOnClickListener(new CurveFilterMenuClick(this));
 	}
 
 	public void bindMainBarViews()
@@ -1082,7 +1080,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		ImageButton doneButton = (ImageButton)findViewById(ResourceIds.makeovers_btn_et_done);
 		doneButton.setOnClickListener(new DoneClickListener(this));
 		ImageButton cancelButton = (ImageButton)findViewById(ResourceIds.makeovers_btn_et_cancel);
-		cancelButton.setOnClickListener(new ToggleClickListener2(this));
+		cancelButton.setOnClickListener(new EditorCancelClickListener(this));
 
 	}
 
@@ -1144,7 +1142,7 @@ public class MakeOversBeautifyActivity extends Activity {
 				itemView.setLayoutParams(lParams);
 				itemView.setClickable(true);
 				itemView.setBackgroundResource(isSpread ? DrawableIds.makeovers_btn_item_state : DrawableIds.makeovers_btn_item_main_bar_off);
-				itemView.setOnClickListener(new ItemClickListener2(this, itemsBox, itemView, isSpread, itemData));
+				itemView.setOnClickListener(new EditorItemClickListener(this, itemsBox, itemView, isSpread, itemData));
 				// The item whose index equals selectId becomes itemsBox's tag and gets the
 				// selected background. A selectId outside the list marks nothing.
 				if (selectId == i) { // set-true selected
@@ -1664,7 +1662,7 @@ public class MakeOversBeautifyActivity extends Activity {
 	public void initLipsBar(int menuId, int selectId)
 	{
 		DebugLog.log("MakeOversBeautifyActivity", "# doInitBarLips... ");
-		new BlusherLoadTask(this, selectId, menuId).execute();
+		new LipsLoadTask(this, selectId, menuId).execute();
 	}
 	
 	public void initHairBar(int menuId, int selectId)
@@ -1808,7 +1806,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		buttonClose.setOnClickListener(new DialogDismissListener(this,dialog));
 		Button buttonOk = (Button) dialog.findViewById(ResourceIds.makeovers_btn_o_k); // Re-Select
 		buttonOk.setText("Re-Select");
-		buttonOk.setOnClickListener(new DialogDismissRequestPermissionListener(this,dialog));
+		buttonOk.setOnClickListener(new DialogDismissPickImageListener(this,dialog));
 		Button buttonNo = (Button) dialog.findViewById(ResourceIds.makeovers_btn_no); // Home
 		buttonNo.setText("Home");
 		buttonNo.setOnClickListener(new DialogDismissFinishListener(this,dialog));
@@ -1864,27 +1862,27 @@ public class MakeOversBeautifyActivity extends Activity {
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_eyes);
 			dialImage1.setImageBitmap(makeView.noseHandler.getLipBitmap());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_eyes);
-			disalButton1.setOnClickListener(new BeautifyDialogAction101(this, dialog));
+			disalButton1.setOnClickListener(new DetailCosplayEyesClick(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_lips);
 			dialImage2.setImageBitmap(makeView.noseHandler.getBrowBitmap());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_lips);
-			disalButton2.setOnClickListener(new BeautifyDialogAction102(this, dialog));
+			disalButton2.setOnClickListener(new DetailCosplayLipsClick(this, dialog));
 
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_daw);
 			dialImage3.setImageBitmap(makeView.noseHandler.getEyeBitmap());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_daw);
-			disalButton3.setOnClickListener(new DialogDismissApplyListener(this, dialog));
+			disalButton3.setOnClickListener(new DetailCosplayDrawClick(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hair);
 			dialImage7.setImageBitmap(makeView.chinHandler.getHairBitmap());
 			Button disalButton7 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_hair);
-			disalButton7.setOnClickListener(new DialogDismissApplyOption4Listener(this, dialog));
+			disalButton7.setOnClickListener(new DetailCosplayHairClick(this, dialog));
 
 			ImageView dialImage5 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hallo);
 			dialImage5.setImageBitmap(makeView.noseHandler.getCheekBitmap());
 			Button disalButton5 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_hallo);
-			disalButton5.setOnClickListener(new DialogDismissApplyOption10x4Listener(this, dialog));
+			disalButton5.setOnClickListener(new DetailCosplayHalloClick(this, dialog));
 
 			dialog.show();
 
@@ -1910,42 +1908,42 @@ public class MakeOversBeautifyActivity extends Activity {
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lash);
 			dialImage1.setImageBitmap(makeView.lipstickHandler.getItemBitmap4());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lash);
-			disalButton1.setOnClickListener(new DialogOption2Listener(this, dialog));
+			disalButton1.setOnClickListener(new DetailEyeLashClick(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_line);
 			dialImage2.setImageBitmap(makeView.lipstickHandler.getItemBitmap2());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_line);
-			disalButton2.setOnClickListener(new DialogOption1Listener(this, dialog));
+			disalButton2.setOnClickListener(new DetailEyeLineClick(this, dialog));
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lid);
 			dialImage3.setImageBitmap(makeView.lipstickHandler.getItemBitmap3());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lid);
-			disalButton3.setOnClickListener(new DialogOption3Listener(this, dialog));
+			disalButton3.setOnClickListener(new DetailEyeLidClick(this, dialog));
 
 			ImageView dialImage4 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_shadow);
 			dialImage4.setImageBitmap(makeView.lipstickHandler.getLipsBitmap());
 			Button disalButton4 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_shadow);
-			disalButton4.setOnClickListener(new BeautifyDialogAction24(this, dialog));
+			disalButton4.setOnClickListener(new DetailEyeShadowClick(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_ball);
 			dialImage7.setImageBitmap(makeView.lipstickHandler.getBrowBitmap());
 			Button disalButton7 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_ball);
-			disalButton7.setOnClickListener(new BeautifyDialogAction25(this, dialog));
+			disalButton7.setOnClickListener(new DetailEyeBallClick(this, dialog));
 
 			ImageView dialImage5 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_brow);
 			dialImage5.setImageBitmap(makeView.eyebrowHandler.getPreviewBitmap());
 			Button disalButton5 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_brow);
-			disalButton5.setOnClickListener(new BeautifyDialogAction11(this, dialog));
+			disalButton5.setOnClickListener(new DetailEyebrowClick(this, dialog));
 
 			//
 			ImageView dialImage6 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_lips);
 			dialImage6.setColorFilter(new LightingColorFilter(makeView.blushHandler.getColor(), 1));
 			Button disalButton6 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_lips);
-			disalButton6.setOnClickListener(new BeautifyDialogAction31(this, dialog));
+			disalButton6.setOnClickListener(new DetailLipsClick(this, dialog));
 			//
 			ImageView dialImage8 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_blusher);
 			dialImage8.setImageBitmap(makeView.blushHandler.getBitmap());
 			Button disalButton8 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_blusher);
-			disalButton8.setOnClickListener(new BeautifyDialogAction33(this, dialog));
+			disalButton8.setOnClickListener(new DetailBlusherClick(this, dialog));
 
 			dialog.show();
 
@@ -1974,13 +1972,13 @@ public class MakeOversBeautifyActivity extends Activity {
 		buttonClose.setOnClickListener(new DialogDismissOnlyListener(this,dialog));
 		Button buttonOk = (Button) dialog.findViewById(ResourceIds.makeovers_btn_o_k); // Yes
 		buttonOk.setText("Yes");
-		buttonOk.setOnClickListener(new DialogDismissSelectListener(this,dialog));
+		buttonOk.setOnClickListener(new DialogDismissSaveListener(this,dialog));
 
 		Button buttonNo = (Button) dialog.findViewById(ResourceIds.makeovers_btn_no); // No
-		buttonNo.setOnClickListener(new DialogDismissFinishListener2(this,dialog));
+		buttonNo.setOnClickListener(new DialogDismissFinishListener(this,dialog));
 
 		Button buttonCancel = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cancel); // Cancel
-		buttonCancel.setOnClickListener(new DialogDismissOnlyListener2(this,dialog));
+		buttonCancel.setOnClickListener(new DialogDismissOnlyListener(this,dialog));
 
 		dialog.show();
 	}

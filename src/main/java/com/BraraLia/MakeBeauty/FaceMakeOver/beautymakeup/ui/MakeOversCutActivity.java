@@ -19,14 +19,14 @@ import app.eyebrow.util.AppUtils;
 import app.eyebrow.util.BitmapUtils;
 import app.makeover.CloseCropListener;
 import app.makeover.CropApplyListener;
-import app.makeover.CropAspectListener;
-import app.makeover.CropFreeformListener;
-import app.makeover.CutModeOneClick;
-import app.makeover.CutModeThreeClick;
-import app.makeover.CutModeTwoClick;
+import app.makeover.CropFourSixListener;
+import app.makeover.CropOriginalListener;
+import app.makeover.CropFreeListener;
+import app.makeover.CropThreeFourListener;
+import app.makeover.CropSquareListener;
 import app.makeover.FlipHorizontalListener;
 import app.makeover.FlipVerticalListener;
-import app.makeover.LoadImageTask;
+import app.makeover.CropImageLoadTask;
 import app.makeover.RotateLeftListener;
 import app.makeover.RotateRightListener;
 import app.makeover.SaveCropTask;
@@ -71,15 +71,15 @@ public class MakeOversCutActivity extends Activity implements View.OnTouchListen
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Button original = (Button) findViewById(ResourceIds.makeovers_btn_crop00);
-        original.setOnClickListener(new CropFreeformListener(this, original));
+        original.setOnClickListener(new CropOriginalListener(this, original));
         Button free = (Button) findViewById(ResourceIds.makeovers_btn_crop_x_y);
-        free.setOnClickListener(new CutModeOneClick(this, free));
+        free.setOnClickListener(new CropFreeListener(this, free));
         Button square = (Button) findViewById(ResourceIds.makeovers_btn_crop11);
-        square.setOnClickListener(new CutModeTwoClick(this, square));
+        square.setOnClickListener(new CropSquareListener(this, square));
         Button threeFour = (Button) findViewById(ResourceIds.makeovers_btn_crop34);
-        threeFour.setOnClickListener(new CutModeThreeClick(this, threeFour));
+        threeFour.setOnClickListener(new CropThreeFourListener(this, threeFour));
         Button fourSix = (Button) findViewById(ResourceIds.makeovers_btn_crop46);
-        fourSix.setOnClickListener(new CropAspectListener(this, fourSix));
+        fourSix.setOnClickListener(new CropFourSixListener(this, fourSix));
 
         findViewById(ResourceIds.makeovers_btn_rot_l).setOnClickListener(new RotateLeftListener(this));
         findViewById(ResourceIds.makeovers_btn_rot_r).setOnClickListener(new RotateRightListener(this));
@@ -88,7 +88,7 @@ public class MakeOversCutActivity extends Activity implements View.OnTouchListen
         findViewById(ResourceIds.makeovers_btn_crop).setOnClickListener(new CropApplyListener(this));
         findViewById(ResourceIds.makeovers_btn_close).setOnClickListener(new CloseCropListener(this));
 
-        new LoadImageTask(this, getIntent().getData(), null).execute();
+        new CropImageLoadTask(this, getIntent().getData(), null).execute();
     }
 
     @Override

@@ -1,0 +1,33 @@
+package app.makeover;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.crop.DrawableIds;
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversCutActivity;
+
+/**
+ * Selects crop mode 3 and moves the pressed highlight to this listener's button.
+ */
+public class CropThreeFourListener implements View.OnClickListener {
+    public final MakeOversCutActivity cutActivity;
+    public final Button modeButton;
+
+    public CropThreeFourListener(MakeOversCutActivity activity, Button button) {
+        this.cutActivity = activity;
+        this.modeButton = button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag holds the highlighted mode button, and it is null before the first mode click.
+        Button previousButton = (Button) MakeOversCutActivity.getCropView(this.cutActivity).getTag();
+        if (previousButton != null) {
+            previousButton.setBackgroundResource(DrawableIds.makeovers_btn_menu_state);
+        }
+        // This runs after the restore, so clicking the selected button again keeps it pressed.
+        this.modeButton.setBackgroundResource(DrawableIds.makeovers_btn_pressed);
+        MakeOversCutActivity.getCropView(this.cutActivity).setTag(this.modeButton);
+        MakeOversCutActivity.getCropView(this.cutActivity).setCropMode(3);
+    }
+}

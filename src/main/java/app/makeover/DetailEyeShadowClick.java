@@ -1,0 +1,26 @@
+package app.makeover;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+
+/**
+ * Dialog button that closes the dialog and enters editor 2 with option 4.
+ */
+public class DetailEyeShadowClick implements View.OnClickListener {
+    public final MakeOversBeautifyActivity beautifyActivity;
+    public final Dialog dialog;
+
+    public DetailEyeShadowClick(MakeOversBeautifyActivity activity, Dialog dialog) {
+        this.beautifyActivity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismissed before switching, so the dialog does not stay over the editor.
+        this.dialog.dismiss();
+        this.beautifyActivity.enterEditor(2, 4);
+    }
+}

@@ -1,0 +1,22 @@
+package app.makeover;
+
+import android.view.View;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+
+/**
+ * Menu entry that records feature use, then opens editor 1 with -1 as the second argument.
+ */
+public class EyebrowMenuClick implements View.OnClickListener {
+    public final MakeOversBeautifyActivity beautifyActivity;
+
+    public EyebrowMenuClick(MakeOversBeautifyActivity activity) {
+        this.beautifyActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.beautifyActivity.trackShareFeature();
+        this.beautifyActivity.enterEditor(1, -1);
+    }
+}

@@ -1,0 +1,43 @@
+package app.makeover;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
+
+import app.crop.DrawableIds;
+
+/**
+ * Uses the same highlight handling as EyebrowToolClick but writes subtitleText, not titleText,
+ * and calls initJewelBar(5, ids[index]).
+ */
+public class JewelToolClick implements View.OnClickListener {
+    public final MakeOversBeautifyActivity activity;
+    public final int[] ids;
+    public final String[] labels;
+    public final int index;
+    public final ViewGroup container;
+
+    public JewelToolClick(MakeOversBeautifyActivity activity, ViewGroup container, String[] labels, int index, int[] ids) {
+        this.activity = activity;
+        this.container = container;
+        this.labels = labels;
+        this.index = index;
+        this.ids = ids;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.trackShareFeature();
+        // The tag holds the previously highlighted item, or null before the first pick.
+        ViewGroup prev = (ViewGroup) activity.bottomScrollBar.getTag();
+        if (prev != null) {
+            prev.setBackgroundResource(DrawableIds.makeovers_btn_item_state);
+        }
+        // Only one item at a time carries the selected border.
+        activity.bottomScrollBar.setTag(container);
+        container.setBackgroundResource(DrawableIds.makeovers_border_barsel);
+        activity.labelText.setText(labels[index]);
+        activity.initJewelBar(5, ids[index]);
+    }
+}
