@@ -66,25 +66,25 @@ public class ApplyCosplayTask extends AsyncTask<Void, Void, Boolean> {
             if (!this.view.sessionHelper.cosEyesTex.equals("none")) {
                 // The first argument of loadLayer picks the layer: 1 eyes, 2 lips, 3 draw,
                 // 4 hallo, matching the folder prefix passed with it.
-                this.view.noseHandler.loadLayer(1, this.view.sessionHelper.cosEyesTid, "cosplay_eyes/" + this.view.sessionHelper.cosEyesTex, this.view.sessionHelper.cosEyesVal);
+                this.view.cosplayHandler.loadLayer(1, this.view.sessionHelper.cosEyesTid, "cosplay_eyes/" + this.view.sessionHelper.cosEyesTex, this.view.sessionHelper.cosEyesVal);
             }
             this.view.sessionHelper.cosLipsTex = jsonObject.optString("cos_lips_tex");
             this.view.sessionHelper.cosLipsTid = jsonObject.optInt("cos_lips_tid");
             this.view.sessionHelper.cosLipsVal = jsonObject.optInt("cos_lips_val");
             if (!this.view.sessionHelper.cosLipsTex.equals("none")) {
-                this.view.noseHandler.loadLayer(2, this.view.sessionHelper.cosLipsTid, "cosplay_lips/" + this.view.sessionHelper.cosLipsTex, this.view.sessionHelper.cosLipsVal);
+                this.view.cosplayHandler.loadLayer(2, this.view.sessionHelper.cosLipsTid, "cosplay_lips/" + this.view.sessionHelper.cosLipsTex, this.view.sessionHelper.cosLipsVal);
             }
             this.view.sessionHelper.cosDrawTex = jsonObject.optString("cos_draw_tex");
             this.view.sessionHelper.cosDrawTid = jsonObject.optInt("cos_draw_tid");
             this.view.sessionHelper.cosDrawVal = jsonObject.optInt("cos_draw_val");
             if (!this.view.sessionHelper.cosDrawTex.equals("none")) {
-                this.view.noseHandler.loadLayer(3, this.view.sessionHelper.cosDrawTid, "cosplay_draw/" + this.view.sessionHelper.cosDrawTex, this.view.sessionHelper.cosDrawVal);
+                this.view.cosplayHandler.loadLayer(3, this.view.sessionHelper.cosDrawTid, "cosplay_draw/" + this.view.sessionHelper.cosDrawTex, this.view.sessionHelper.cosDrawVal);
             }
             this.view.sessionHelper.cosHalloTex = jsonObject.optString("cos_hallo_tex");
             this.view.sessionHelper.cosHalloTid = jsonObject.optInt("cos_hallo_tid");
             this.view.sessionHelper.cosHalloVal = jsonObject.optInt("cos_hallo_val");
             if (!this.view.sessionHelper.cosHalloTex.equals("none")) {
-                this.view.noseHandler.loadLayer(4, this.view.sessionHelper.cosHalloTid, "cosplay_hallo/" + this.view.sessionHelper.cosHalloTex, this.view.sessionHelper.cosHalloVal);
+                this.view.cosplayHandler.loadLayer(4, this.view.sessionHelper.cosHalloTid, "cosplay_hallo/" + this.view.sessionHelper.cosHalloTex, this.view.sessionHelper.cosHalloVal);
             }
             this.view.sessionHelper.hairTex = jsonObject.optString("hair_tex");
             this.view.sessionHelper.hairTid = jsonObject.optInt("hair_tid");
@@ -92,7 +92,7 @@ public class ApplyCosplayTask extends AsyncTask<Void, Void, Boolean> {
             // Unlike the other layers, hairTex is passed with no folder prefix and hair_color goes
             // through unscaled. Only hair_tex decides whether hair is applied.
             if (!this.view.sessionHelper.hairTex.equals("none")) {
-                this.view.chinHandler.setHairColorAndStyle(this.view.sessionHelper.hairTid, this.view.sessionHelper.hairTex, this.view.sessionHelper.hairColor);
+                this.view.hairSalonHandler.setHairColorAndStyle(this.view.sessionHelper.hairTid, this.view.sessionHelper.hairTex, this.view.sessionHelper.hairColor);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,19 +80,19 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
             // A negative lipcolor_id turns lip colour off. An absent key reads as 0 and is
             // applied.
             if (this.view.sessionHelper.lipColorId >= 0) {
-                this.view.blushHandler.applyStyle(this.view.sessionHelper.lipColorId, this.view.sessionHelper.lipColorVal);
+                this.view.lipsHandler.applyStyle(this.view.sessionHelper.lipColorId, this.view.sessionHelper.lipColorVal);
             }
             this.view.sessionHelper.teethWhiten = jsonObject.optInt("teeth_whiten");
             // Teeth whitening tests > 0, so 0 and an absent key both leave it off.
             if (this.view.sessionHelper.teethWhiten > 0) {
-                this.view.blushHandler.strength = this.view.sessionHelper.teethWhiten;
-                this.view.blushHandler.whitenTeeth(this.view.blushHandler.strength);
+                this.view.lipsHandler.strength = this.view.sessionHelper.teethWhiten;
+                this.view.lipsHandler.whitenTeeth(this.view.lipsHandler.strength);
             }
             this.view.sessionHelper.blusherTex = jsonObject.optString("blusher_tex");
             this.view.sessionHelper.blusherTid = jsonObject.optInt("blusher_tid");
             this.view.sessionHelper.blusherVal = jsonObject.optInt("blusher_val");
             if (!this.view.sessionHelper.blusherTex.equals("none")) {
-                this.view.blushHandler.loadTexture(this.view.sessionHelper.blusherTid, "face_blusher/" + this.view.sessionHelper.blusherTex, this.view.sessionHelper.blusherVal);
+                this.view.lipsHandler.loadTexture(this.view.sessionHelper.blusherTid, "face_blusher/" + this.view.sessionHelper.blusherTex, this.view.sessionHelper.blusherVal);
             }
             this.view.sessionHelper.eyebrowTex = jsonObject.optString("eyebrow_tex");
             this.view.sessionHelper.eyebrowTid = jsonObject.optInt("eyebrow_tid");
@@ -108,7 +108,7 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
             if (!this.view.sessionHelper.eyelineTex.equals("none")) {
                 // The first argument of setItem picks the eye layer: 1 eyeline, 2 eyelash, 3
                 // eyelid, 4 eye shadow, 5 eyeball, matching the folder passed with it.
-                this.view.lipstickHandler.setItem(1, this.view.sessionHelper.eyelineTid, "eyes_eyeline/" + this.view.sessionHelper.eyelineTex, this.view.sessionHelper.eyelineVal);
+                this.view.eyesHandler.setItem(1, this.view.sessionHelper.eyelineTid, "eyes_eyeline/" + this.view.sessionHelper.eyelineTex, this.view.sessionHelper.eyelineVal);
             }
             // The JSON keys and the folder are spelled "eyedlid" and must match the preset files
             // exactly as written.
@@ -116,25 +116,25 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
             this.view.sessionHelper.eyelidTid = jsonObject.optInt("eyedlid_tid");
             this.view.sessionHelper.eyelidVal = jsonObject.optInt("eyedlid_val");
             if (!this.view.sessionHelper.eyelidTex.equals("none")) {
-                this.view.lipstickHandler.setItem(3, this.view.sessionHelper.eyelidTid, "eyes_eyedlid/" + this.view.sessionHelper.eyelidTex, this.view.sessionHelper.eyelidVal);
+                this.view.eyesHandler.setItem(3, this.view.sessionHelper.eyelidTid, "eyes_eyedlid/" + this.view.sessionHelper.eyelidTex, this.view.sessionHelper.eyelidVal);
             }
             this.view.sessionHelper.eyelashTex = jsonObject.optString("eyelash_tex");
             this.view.sessionHelper.eyelashTid = jsonObject.optInt("eyelash_tid");
             this.view.sessionHelper.eyelashVal = jsonObject.optInt("eyelash_val");
             if (!this.view.sessionHelper.eyelashTex.equals("none")) {
-                this.view.lipstickHandler.setItem(2, this.view.sessionHelper.eyelashTid, "eyes_eyelash/" + this.view.sessionHelper.eyelashTex, this.view.sessionHelper.eyelashVal);
+                this.view.eyesHandler.setItem(2, this.view.sessionHelper.eyelashTid, "eyes_eyelash/" + this.view.sessionHelper.eyelashTex, this.view.sessionHelper.eyelashVal);
             }
             this.view.sessionHelper.eyeshadowTex = jsonObject.optString("eyeshadow_tex");
             this.view.sessionHelper.eyeshadowTid = jsonObject.optInt("eyeshadow_tid");
             this.view.sessionHelper.eyeshadowVal = jsonObject.optInt("eyeshadow_val");
             if (!this.view.sessionHelper.eyeshadowTex.equals("none")) {
-                this.view.lipstickHandler.setItem(4, this.view.sessionHelper.eyeshadowTid, "eyes_shadow/" + this.view.sessionHelper.eyeshadowTex, this.view.sessionHelper.eyeshadowVal);
+                this.view.eyesHandler.setItem(4, this.view.sessionHelper.eyeshadowTid, "eyes_shadow/" + this.view.sessionHelper.eyeshadowTex, this.view.sessionHelper.eyeshadowVal);
             }
             this.view.sessionHelper.eyeballTex = jsonObject.optString("eyeball_tex");
             this.view.sessionHelper.eyeballTid = jsonObject.optInt("eyeball_tid");
             this.view.sessionHelper.eyeballVal = jsonObject.optInt("eyeball_val");
             if (!this.view.sessionHelper.eyeballTex.equals("none")) {
-                this.view.lipstickHandler.setItem(5, this.view.sessionHelper.eyeballTid, "eyes_eyeball/" + this.view.sessionHelper.eyeballTex, this.view.sessionHelper.eyeballVal);
+                this.view.eyesHandler.setItem(5, this.view.sessionHelper.eyeballTid, "eyes_eyeball/" + this.view.sessionHelper.eyeballTex, this.view.sessionHelper.eyeballVal);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class MakeOversMakeView
   public ResettableState sessionHelper = new ResettableState();
   public Paint drawPaint;
   public EyebrowTool eyebrowHandler;
-  public BraraLiaController faceHandler;
+  public BraraLiaController jewelHandler;
   public Dialog loadingDialog = null;
   
   
@@ -86,36 +86,36 @@ public class MakeOversMakeView
   public PointF midPoint = new PointF();
   public float oldDistance = 1.0F;
   public float oldAngle = 0.0F;
-  public MakeupController noseHandler;
-  public MakeupEffectController hairHandler;
-  public MakeupShapeEditor blushHandler;
-  public ProgressController cheekHandler;
-  public MakeupEditor lipstickHandler;
-  public MakeupBrushController eyeHandler;
-  public FaceEditor chinHandler;
+  public MakeupController cosplayHandler;
+  public MakeupEffectController filterHandler;
+  public MakeupShapeEditor lipsHandler;
+  public ProgressController effectHandler;
+  public MakeupEditor eyesHandler;
+  public MakeupBrushController beautyHandler;
+  public FaceEditor hairSalonHandler;
   
-  public MakeOversMakeView(Context paramContext)
+  public MakeOversMakeView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.etMode = 0;
-    this.context = paramContext;
+    this.context = context;
     // Assigned before the handlers are built, so each handler receives this view.
     instance = this;
     this.drawPaint = new Paint();
     this.drawPaint.setAntiAlias(true);
     this.drawPaint.setDither(true);
     this.drawPaint.setFilterBitmap(true);
-    this.twinkleAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.makeovers_twinkle);
+    this.twinkleAnimation = AnimationUtils.loadAnimation(context, R.anim.makeovers_twinkle);
     
-    this.blushHandler = new MakeupShapeEditor(instance);
+    this.lipsHandler = new MakeupShapeEditor(instance);
     this.eyebrowHandler = new EyebrowTool(instance);
-    this.lipstickHandler = new MakeupEditor(instance);
-    this.eyeHandler = new MakeupBrushController(instance);
-    this.chinHandler = new FaceEditor(instance);
-    this.faceHandler = new BraraLiaController(instance);
-    this.noseHandler = new MakeupController(instance);
-    this.cheekHandler = new ProgressController(instance);
-    this.hairHandler = new MakeupEffectController(instance);
+    this.eyesHandler = new MakeupEditor(instance);
+    this.beautyHandler = new MakeupBrushController(instance);
+    this.hairSalonHandler = new FaceEditor(instance);
+    this.jewelHandler = new BraraLiaController(instance);
+    this.cosplayHandler = new MakeupController(instance);
+    this.effectHandler = new ProgressController(instance);
+    this.filterHandler = new MakeupEffectController(instance);
   }
   
   
@@ -125,76 +125,76 @@ public class MakeOversMakeView
    * Takes degrees, clamps them to [-180, 180] and converts to radians. For example, 270 clamps to
    * 180, which gives pi. Zero returns the identity matrix unchanged.
    */
-  public ColorMatrix getHueMatrix(float paramFloat)
+  public ColorMatrix getHueMatrix(float angle)
   {
-    ColorMatrix localColorMatrix = new ColorMatrix();
-    paramFloat = clampValue(paramFloat, 180.0F) / 180.0F * 3.1415927F;
-    if (paramFloat == 0.0F) {
-      return localColorMatrix;
+    ColorMatrix colorMatrix = new ColorMatrix();
+    angle = clampValue(angle, 180.0F) / 180.0F * 3.1415927F;
+    if (angle == 0.0F) {
+      return colorMatrix;
     }
-    float f1 = (float)Math.cos(paramFloat);
-    float f2 = (float)Math.sin(paramFloat);
-    float[] arrayOfFloat = new float[25];
+    float cos = (float)Math.cos(angle);
+    float sin = (float)Math.sin(angle);
+    float[] values = new float[25];
     // Each rotated row mixes the 0.213/0.715/0.072 channel weights; the alpha row (15-19) is left
     // as identity.
-    arrayOfFloat[0] = (f1 * 0.787F + 0.213F + f2 * -0.213F);
-    arrayOfFloat[1] = (0.715F + f1 * -0.715F + f2 * -0.715F);
-    arrayOfFloat[2] = (0.072F + f1 * -0.072F + f2 * 0.928F);
-    arrayOfFloat[3] = 0.0F;
-    arrayOfFloat[4] = 0.0F;
-    arrayOfFloat[5] = (0.213F + f1 * -0.213F + f2 * 0.143F);
-    arrayOfFloat[6] = (f1 * 0.28500003F + 0.715F + f2 * 0.14F);
-    arrayOfFloat[7] = (0.072F + f1 * -0.072F + f2 * -0.283F);
-    arrayOfFloat[8] = 0.0F;
-    arrayOfFloat[9] = 0.0F;
-    arrayOfFloat[10] = (0.213F + f1 * -0.213F + f2 * -0.787F);
-    arrayOfFloat[11] = (0.715F + f1 * -0.715F + f2 * 0.715F);
-    arrayOfFloat[12] = (0.072F + f1 * 0.928F + f2 * 0.072F);
-    arrayOfFloat[13] = 0.0F;
-    arrayOfFloat[14] = 0.0F;
-    arrayOfFloat[15] = 0.0F;
-    arrayOfFloat[16] = 0.0F;
-    arrayOfFloat[17] = 0.0F;
-    arrayOfFloat[18] = 1.0F;
-    arrayOfFloat[19] = 0.0F;
-    arrayOfFloat[20] = 0.0F;
-    arrayOfFloat[21] = 0.0F;
-    arrayOfFloat[22] = 0.0F;
-    arrayOfFloat[23] = 0.0F;
-    arrayOfFloat[24] = 1.0F;
-    localColorMatrix.postConcat(new ColorMatrix(arrayOfFloat));
-    return localColorMatrix;
+    values[0] = (cos * 0.787F + 0.213F + sin * -0.213F);
+    values[1] = (0.715F + cos * -0.715F + sin * -0.715F);
+    values[2] = (0.072F + cos * -0.072F + sin * 0.928F);
+    values[3] = 0.0F;
+    values[4] = 0.0F;
+    values[5] = (0.213F + cos * -0.213F + sin * 0.143F);
+    values[6] = (cos * 0.28500003F + 0.715F + sin * 0.14F);
+    values[7] = (0.072F + cos * -0.072F + sin * -0.283F);
+    values[8] = 0.0F;
+    values[9] = 0.0F;
+    values[10] = (0.213F + cos * -0.213F + sin * -0.787F);
+    values[11] = (0.715F + cos * -0.715F + sin * 0.715F);
+    values[12] = (0.072F + cos * 0.928F + sin * 0.072F);
+    values[13] = 0.0F;
+    values[14] = 0.0F;
+    values[15] = 0.0F;
+    values[16] = 0.0F;
+    values[17] = 0.0F;
+    values[18] = 1.0F;
+    values[19] = 0.0F;
+    values[20] = 0.0F;
+    values[21] = 0.0F;
+    values[22] = 0.0F;
+    values[23] = 0.0F;
+    values[24] = 1.0F;
+    colorMatrix.postConcat(new ColorMatrix(values));
+    return colorMatrix;
   }
   
   /**
    * Mode 0 and mode 17 have no branch and return a new Point, which is (0,0). The view is
    * invalidated in every case.
    */
-  public Point getFacePoint(int paramInt)
+  public Point getFacePoint(int kind)
   {
-    Point localPoint = new Point();
+    Point point = new Point();
     
-    if (isOverlayMode()) {
-      localPoint = this.eyeHandler.selectMode(paramInt);
+    if (isBeautyMode()) {
+      point = this.beautyHandler.selectMode(kind);
     } else if (isEyebrowMode()) {
-      localPoint = this.eyebrowHandler.getSliderPoint(paramInt);
-    } else if (isLipstickMode()) {
-      localPoint = this.lipstickHandler.selectItem(paramInt);
-    } else if (isBlushMode()) {
-      localPoint = this.blushHandler.beginMode(paramInt);
-    } else if (isEyeMode()) {
-      localPoint = this.chinHandler.getToolPoint(paramInt);
-    } else if (isFaceMode()) {
-      localPoint = this.faceHandler.selectType(paramInt);
-    } else if (isNoseMode()) {
-      localPoint = this.noseHandler.selectLayer(paramInt);
-    } else if (isChinMode()) {
-      localPoint = this.cheekHandler.beginSlider(paramInt);
-    } else if (isCheekMode()) {
-      localPoint = this.hairHandler.setMode(paramInt);
+      point = this.eyebrowHandler.getSliderPoint(kind);
+    } else if (isEyesMode()) {
+      point = this.eyesHandler.selectItem(kind);
+    } else if (isLipsMode()) {
+      point = this.lipsHandler.beginMode(kind);
+    } else if (isHairSalonMode()) {
+      point = this.hairSalonHandler.getToolPoint(kind);
+    } else if (isJewelMode()) {
+      point = this.jewelHandler.selectType(kind);
+    } else if (isCosplayMode()) {
+      point = this.cosplayHandler.selectLayer(kind);
+    } else if (isEffectMode()) {
+      point = this.effectHandler.beginSlider(kind);
+    } else if (isFilterMode()) {
+      point = this.filterHandler.setMode(kind);
     }
     invalidate();
-    return localPoint;
+    return point;
   }
   
   /**
@@ -207,9 +207,9 @@ public class MakeOversMakeView
       this.hintView.setAnimation(null);
       this.hintView.setVisibility(View.GONE);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -218,32 +218,32 @@ public class MakeOversMakeView
    * -2 is WRAP_CONTENT and rule 10 is ALIGN_PARENT_TOP, so the hint sits at left/top margins (x,
    * y). Fractions are truncated.
    */
-  public void showHint(float paramFloat1, float paramFloat2, int paramInt)
+  public void showHint(float x, float y, int resId)
   {
     try
     {
-      this.hintView.setImageResource(paramInt);
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      localLayoutParams.addRule(10);
-      localLayoutParams.setMargins((int)paramFloat1, (int)paramFloat2, 0, 0);
-      this.hintView.setLayoutParams(localLayoutParams);
+      this.hintView.setImageResource(resId);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      layoutParams.addRule(10);
+      layoutParams.setMargins((int)x, (int)y, 0, 0);
+      this.hintView.setLayoutParams(layoutParams);
       this.hintView.setVisibility(0);
       this.hintView.startAnimation(this.twinkleAnimation);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   /**
    * Only mode 4 reacts; every other mode ignores the call.
    */
-  public void setMoveParam(int paramInt1, int paramInt2)
+  public void setMoveParam(int kind, int value)
   {
-    if (isEyeMode()) {
-      this.chinHandler.applyValue(paramInt1, paramInt2);
+    if (isHairSalonMode()) {
+      this.hairSalonHandler.applyValue(kind, value);
     }
   }
   
@@ -252,27 +252,27 @@ public class MakeOversMakeView
   /**
    * Each call creates and starts a new task; calls are not merged or queued here.
    */
-  public void loadYoulookItem(int paramInt, String paramString)
+  public void loadYoulookItem(int index, String path)
   {
-    DebugLog.log("MakeOversMakeView", "# doLoadYoulookItem... " + paramString);
-    new ApplyMakeupTask(this, paramString, paramInt).execute(new Void[0]);
+    DebugLog.log("MakeOversMakeView", "# doLoadYoulookItem... " + path);
+    new ApplyMakeupTask(this, path, index).execute(new Void[0]);
   }
   
-  public void setPhotoBitmap2(Bitmap paramBitmap)
+  public void setPhotoBitmap2(Bitmap bitmap)
   {
-    setBitmap(paramBitmap, true);
+    setBitmap(bitmap, true);
   }
   
   /**
    * Reads pointers 0 and 1, so the event must carry at least two pointers.
    */
-  public final void computeMidpoint(PointF paramPointF, MotionEvent paramMotionEvent)
+  public final void computeMidpoint(PointF point, MotionEvent event)
   {
-    float f1 = paramMotionEvent.getX(0);
-    float f2 = paramMotionEvent.getX(1);
-    float f3 = paramMotionEvent.getY(0);
-    float f4 = paramMotionEvent.getY(1);
-    paramPointF.set((f1 + f2) / 2.0F, (f3 + f4) / 2.0F);
+    float x0 = event.getX(0);
+    float x1 = event.getX(1);
+    float y0 = event.getY(0);
+    float y1 = event.getY(1);
+    point.set((x0 + x1) / 2.0F, (y0 + y1) / 2.0F);
   }
   
   
@@ -281,38 +281,38 @@ public class MakeOversMakeView
    * state machine then runs in every mode. touchState is 0 when idle, 1 for one finger and 2 while
    * pinching.
    */
-  public void onTouchTransform(MotionEvent paramMotionEvent)
+  public void onTouchTransform(MotionEvent event)
   {
-	  if (isBlushMode()) {
-		  this.blushHandler.onTouchEvent(paramMotionEvent);
+	  if (isLipsMode()) {
+		  this.lipsHandler.onTouchEvent(event);
 	  } else if (isEyebrowMode()) {
-		  this.eyebrowHandler.onTouchEvent(paramMotionEvent);
-	  } else if (isLipstickMode()) {
-		  this.lipstickHandler.onTouchEvent(paramMotionEvent);
-	  } else if (isOverlayMode()) {
-		  this.eyeHandler.onTouchEvent(paramMotionEvent);
-	  } else if (isEyeMode()) {
-		  this.chinHandler.onTouchEvent(paramMotionEvent);
-	  } else if (isFaceMode()) {
-		  this.faceHandler.onTouchEvent(paramMotionEvent);
-	  } else if (isNoseMode()) {
-		  this.noseHandler.onTouchEvent(paramMotionEvent);
+		  this.eyebrowHandler.onTouchEvent(event);
+	  } else if (isEyesMode()) {
+		  this.eyesHandler.onTouchEvent(event);
+	  } else if (isBeautyMode()) {
+		  this.beautyHandler.onTouchEvent(event);
+	  } else if (isHairSalonMode()) {
+		  this.hairSalonHandler.onTouchEvent(event);
+	  } else if (isJewelMode()) {
+		  this.jewelHandler.onTouchEvent(event);
+	  } else if (isCosplayMode()) {
+		  this.cosplayHandler.onTouchEvent(event);
 	  }
     try
     {
       // Masking with 0xFF drops the pointer index, so 5 and 6 match for any finger: 0 down, 1 up,
       // 2 move, 5 second pointer down, 6 pointer up.
-      switch (paramMotionEvent.getAction() & 0xFF)
+      switch (event.getAction() & 0xFF)
       {
       default: 
         break;
       case 0: 
-        paramMotionEvent.getX();
-        paramMotionEvent.getY();
+        event.getX();
+        event.getY();
         // The zoom in case 2 is rebuilt from this snapshot, so changes do not build up across move
         // events.
         this.savedMatrix.set(userMatrix);
-        this.lastTouchPoint.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+        this.lastTouchPoint.set(event.getX(), event.getY());
         hideHint();
         this.touchState = 1;
         break;
@@ -327,35 +327,35 @@ public class MakeOversMakeView
         this.touchState = 0;
         break;
       case 5: //second finger down: start pinch zoom
-        this.oldDistance = getFingerSpacing(paramMotionEvent);
+        this.oldDistance = getFingerSpacing(event);
         // Pointers 10 px apart or closer never enter state 2, which keeps the ratio away from a
         // near-zero divisor. The finger angle is still recorded.
         if (this.oldDistance > 10.0F)
         {
           this.savedMatrix.set(userMatrix);
-          computeMidpoint(this.midPoint, paramMotionEvent);
+          computeMidpoint(this.midPoint, event);
           this.touchState = 2;
         }
-        this.oldAngle = getFingerRotation(paramMotionEvent);
+        this.oldAngle = getFingerRotation(event);
         break;
       case 2: //move: apply pinch zoom
-        float f2;
+        float spacing;
         // One-finger drags do not pan the photo; only a pinch changes userMatrix.
         if (this.touchState == 1) {
           break;
         }
         if (this.touchState == 2)
         {
-          f2 = getFingerSpacing(paramMotionEvent);
-          if (f2 > 10.0F)
+          spacing = getFingerSpacing(event);
+          if (spacing > 10.0F)
           {
             // Ratio to the starting spacing. For example, fingers 100 px apart that spread to 150
             // px scale by 1.5 about the first midpoint. The pan uses pointer 0's offset from the
             // first touch-down point.
-            float f1 = f2 / this.oldDistance;
+            float scale = spacing / this.oldDistance;
             userMatrix.set(this.savedMatrix);
-            userMatrix.postTranslate(0.0F + (paramMotionEvent.getX(0) - this.lastTouchPoint.x), 0.0F + (paramMotionEvent.getY(0) - this.lastTouchPoint.y));
-            userMatrix.postScale(f1, f1, this.midPoint.x, this.midPoint.y);
+            userMatrix.postTranslate(0.0F + (event.getX(0) - this.lastTouchPoint.x), 0.0F + (event.getY(0) - this.lastTouchPoint.y));
+            userMatrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
             
             setImageMatrix(getPhotoMatrix());
             refreshPhoto();
@@ -369,54 +369,54 @@ public class MakeOversMakeView
         ((ViewGroup) getParent()).invalidate();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   /**
    * Mode 17 and mode 0 leave the item unapplied.
    */
-  public void applyItem(MakeOversBeautifyActivity.MakeupItem paramMakeupItem)
+  public void applyItem(MakeOversBeautifyActivity.MakeupItem item)
   {
-    DebugLog.toast("Item: " + paramMakeupItem.name + ". File: " + paramMakeupItem.path);
+    DebugLog.toast("Item: " + item.name + ". File: " + item.path);
     
-    if (isOverlayMode())
+    if (isBeautyMode())
     {
-      this.eyeHandler.setPreset(paramMakeupItem);
+      this.beautyHandler.setPreset(item);
     }
     else if (isEyebrowMode())
     {
-      this.eyebrowHandler.onPatternSelected(paramMakeupItem);
+      this.eyebrowHandler.onPatternSelected(item);
     }
-    else if (isLipstickMode())
+    else if (isEyesMode())
     {
-      this.lipstickHandler.applyItem(paramMakeupItem);
+      this.eyesHandler.applyItem(item);
     }
-    else if (isBlushMode())
+    else if (isLipsMode())
     {
-      this.blushHandler.applyOption(paramMakeupItem);
+      this.lipsHandler.applyOption(item);
     }
-    else if (isEyeMode())
+    else if (isHairSalonMode())
     {
-      this.chinHandler.onToolChanged(paramMakeupItem);
+      this.hairSalonHandler.onToolChanged(item);
     }
-    else if (isFaceMode())
+    else if (isJewelMode())
     {
-      this.faceHandler.applyChange(paramMakeupItem);
+      this.jewelHandler.applyChange(item);
     }
-    else if (isNoseMode())
+    else if (isCosplayMode())
     {
-      this.noseHandler.onMakeupChanged(paramMakeupItem);
+      this.cosplayHandler.onMakeupChanged(item);
     }
-    else if (isChinMode())
+    else if (isEffectMode())
     {
-      this.cheekHandler.onToolSelected(paramMakeupItem);
+      this.effectHandler.onToolSelected(item);
     }
-    else if (isCheekMode())
+    else if (isFilterMode())
     {
-      this.hairHandler.setPreset(paramMakeupItem);
+      this.filterHandler.setPreset(item);
     }
     else if (this.isHairMode())
     {
@@ -427,7 +427,7 @@ public class MakeOversMakeView
    * The dialog is created once and reused. It cannot be cancelled by the user, so dismissLoading
    * must close it.
    */
-  public void showLoading(String paramString)
+  public void showLoading(String message)
   {
     if (this.loadingDialog == null)
     {
@@ -441,22 +441,22 @@ public class MakeOversMakeView
   /**
    * Modes 11, 16 and 17 only invalidate.
    */
-  public void setSubActive(boolean paramBoolean)
+  public void setSubActive(boolean active)
   {
-    if (isOverlayMode()) {
-      this.eyeHandler.setActive(paramBoolean);
+    if (isBeautyMode()) {
+      this.beautyHandler.setActive(active);
     } else if (isEyebrowMode()) {
-      this.eyebrowHandler.setActive(paramBoolean);
-    } else if (isLipstickMode()) {
-      this.lipstickHandler.setEditEnabled(paramBoolean);
-    } else if (isBlushMode()) {
-      this.blushHandler.setActive(paramBoolean);
-    } else if (isEyeMode()) {
-      this.chinHandler.setHairActive(paramBoolean);
-    } else if (isFaceMode()) {
-      this.faceHandler.setEditing(paramBoolean);
-    } else if (isNoseMode()) {
-      this.noseHandler.setTouchEnabled(paramBoolean);
+      this.eyebrowHandler.setActive(active);
+    } else if (isEyesMode()) {
+      this.eyesHandler.setEditEnabled(active);
+    } else if (isLipsMode()) {
+      this.lipsHandler.setActive(active);
+    } else if (isHairSalonMode()) {
+      this.hairSalonHandler.setHairActive(active);
+    } else if (isJewelMode()) {
+      this.jewelHandler.setEditing(active);
+    } else if (isCosplayMode()) {
+      this.cosplayHandler.setTouchEnabled(active);
     }
     invalidate();
   }
@@ -465,114 +465,114 @@ public class MakeOversMakeView
    * Clamps to [-limit, limit] and expects limit >= 0. For example, (200, 180) gives 180 and (-200,
    * 180) gives -180.
    */
-  public final float clampValue(float paramFloat1, float paramFloat2)
+  public final float clampValue(float value, float limit)
   {
-    return Math.min(paramFloat2, Math.max(-paramFloat2, paramFloat1));
+    return Math.min(limit, Math.max(-limit, value));
   }
   
   /**
    * Distance between pointers 0 and 1. For example, (0,0) and (30,40) give 50.
    */
-  public final float getFingerSpacing(MotionEvent paramMotionEvent)
+  public final float getFingerSpacing(MotionEvent event)
   {
-    double d1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-    double d2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-    return (float)Math.sqrt(d1 * d1 + d2 * d2);
+    double dx = event.getX(0) - event.getX(1);
+    double dy = event.getY(0) - event.getY(1);
+    return (float)Math.sqrt(dx * dx + dy * dy);
   }
   
-  public void setEditMode(int paramInt)
+  public void setEditMode(int mode)
   {
     // The mode is stored before dispatch so the predicates below see the new mode.
-    setEtMode(paramInt);
-    if (isBlushMode()) {
-      this.blushHandler.start();
+    setEtMode(mode);
+    if (isLipsMode()) {
+      this.lipsHandler.start();
     } else if (isEyebrowMode()) {
       this.eyebrowHandler.saveState();
-    } else if (isLipstickMode()) {
-      this.lipstickHandler.stopEditing();
-    } else if (isOverlayMode()) {
-      this.eyeHandler.beginEdit();
-    } else if (isEyeMode()) {
-      this.chinHandler.beginHairEdit();
-    } else if (isFaceMode()) {
-      this.faceHandler.cancel();
-    } else if (isNoseMode()) {
-      this.noseHandler.clearSelection();
-    } else if (isChinMode()) {
-      this.cheekHandler.reset();
-    } else if (isCheekMode()) {
-      this.hairHandler.reset();
+    } else if (isEyesMode()) {
+      this.eyesHandler.stopEditing();
+    } else if (isBeautyMode()) {
+      this.beautyHandler.beginEdit();
+    } else if (isHairSalonMode()) {
+      this.hairSalonHandler.beginHairEdit();
+    } else if (isJewelMode()) {
+      this.jewelHandler.cancel();
+    } else if (isCosplayMode()) {
+      this.cosplayHandler.clearSelection();
+    } else if (isEffectMode()) {
+      this.effectHandler.reset();
+    } else if (isFilterMode()) {
+      this.filterHandler.reset();
     }
     invalidate();
   }
   
-  public void applyIntensity(int paramInt1, int paramInt2)
+  public void applyIntensity(int kind, int value)
   {
     // Strength is bounded to 1..99 before any handler receives it; the first argument passes
     // through unchanged.
-    paramInt2 = AppUtils.clampInt(paramInt2, 1, 99);
-    if (isOverlayMode()) {
-      this.eyeHandler.setStrength(paramInt1, paramInt2);
+    value = AppUtils.clampInt(value, 1, 99);
+    if (isBeautyMode()) {
+      this.beautyHandler.setStrength(kind, value);
     } else if (isEyebrowMode()) {
-      this.eyebrowHandler.onSliderChanged(paramInt1, paramInt2);
-    } else if (isLipstickMode()) {
-      this.lipstickHandler.setItemOpacity(paramInt1, paramInt2);
-    } else if (isBlushMode()) {
-      this.blushHandler.setValue(paramInt1, paramInt2);
-    } else if (isEyeMode()) {
-      this.chinHandler.applyToolValue(paramInt1, paramInt2);
-    } else if (isFaceMode()) {
-      this.faceHandler.setIntensity(paramInt1, paramInt2);
-    } else if (isNoseMode()) {
-      this.noseHandler.setLevel(paramInt1, paramInt2);
-    } else if (isChinMode()) {
-      this.cheekHandler.setProgress(paramInt1, paramInt2);
-    } else if (isCheekMode()) {
-      this.hairHandler.setStrengthValue(paramInt1, paramInt2);
+      this.eyebrowHandler.onSliderChanged(kind, value);
+    } else if (isEyesMode()) {
+      this.eyesHandler.setItemOpacity(kind, value);
+    } else if (isLipsMode()) {
+      this.lipsHandler.setValue(kind, value);
+    } else if (isHairSalonMode()) {
+      this.hairSalonHandler.applyToolValue(kind, value);
+    } else if (isJewelMode()) {
+      this.jewelHandler.setIntensity(kind, value);
+    } else if (isCosplayMode()) {
+      this.cosplayHandler.setLevel(kind, value);
+    } else if (isEffectMode()) {
+      this.effectHandler.setProgress(kind, value);
+    } else if (isFilterMode()) {
+      this.filterHandler.setStrengthValue(kind, value);
     }
   }
   
-  public void loadCosplayItem(int paramInt, String paramString)
+  public void loadCosplayItem(int index, String path)
   {
-    DebugLog.log("MakeOversMakeView", "# doLoadCosplayItem... " + paramString);
-    new ApplyCosplayTask(this, paramString, paramInt).execute(new Void[0]);
+    DebugLog.log("MakeOversMakeView", "# doLoadCosplayItem... " + path);
+    new ApplyCosplayTask(this, path, index).execute(new Void[0]);
   }
   
   /**
    * Unlike applySubMode, this keeps etMode. The native side is told 1 for true and 0 for false
    * after the handler runs.
    */
-  public void finishSubMode(boolean paramBoolean)
+  public void finishSubMode(boolean apply)
   {
     hideHint();
-    if (isOverlayMode()) {
-      this.eyeHandler.finishEdit(paramBoolean);
+    if (isBeautyMode()) {
+      this.beautyHandler.finishEdit(apply);
     } else if (isEyebrowMode()) {
-      this.eyebrowHandler.setReady(paramBoolean);
-    } else if (isLipstickMode()) {
-      this.lipstickHandler.restoreItem(paramBoolean);
-    } else if (isBlushMode()) {
-      this.blushHandler.setVisible(paramBoolean);
-    } else if (isEyeMode()) {
-      this.chinHandler.onCompleted(paramBoolean);
-    } else if (isFaceMode()) {
-      this.faceHandler.restoreSelection(paramBoolean);
-    } else if (isNoseMode()) {
-      this.noseHandler.finishEditing(paramBoolean);
-    } else if (isChinMode()) {
-      this.cheekHandler.applyResult(paramBoolean);
-    } else if (isCheekMode()) {
-      this.hairHandler.finish(paramBoolean);
+      this.eyebrowHandler.setReady(apply);
+    } else if (isEyesMode()) {
+      this.eyesHandler.restoreItem(apply);
+    } else if (isLipsMode()) {
+      this.lipsHandler.setVisible(apply);
+    } else if (isHairSalonMode()) {
+      this.hairSalonHandler.onCompleted(apply);
+    } else if (isJewelMode()) {
+      this.jewelHandler.restoreSelection(apply);
+    } else if (isCosplayMode()) {
+      this.cosplayHandler.finishEditing(apply);
+    } else if (isEffectMode()) {
+      this.effectHandler.applyResult(apply);
+    } else if (isFilterMode()) {
+      this.filterHandler.finish(apply);
     }
-    NativeFunc.onEndSubMode(paramBoolean ? 1 : 0);
+    NativeFunc.onEndSubMode(apply ? 1 : 0);
   }
   
   /**
    * Angle in degrees, in (-180, 180], of the vector from pointer 1 to pointer 0.
    */
-  public final float getFingerRotation(MotionEvent paramMotionEvent)
+  public final float getFingerRotation(MotionEvent event)
   {
-    return (float)Math.toDegrees(Math.atan2(paramMotionEvent.getY(0) - paramMotionEvent.getY(1), paramMotionEvent.getX(0) - paramMotionEvent.getX(1)));
+    return (float)Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
   }
   
   
@@ -581,7 +581,7 @@ public class MakeOversMakeView
    * Replaces any running effect with a new one sized to the current photo rectangle. onDraw keeps
    * redrawing it until it reports finished.
    */
-  public void showEffect(int paramInt)
+  public void showEffect(int level)
   {
     try
     {
@@ -589,13 +589,13 @@ public class MakeOversMakeView
       if (this.animBitmaps != null) {
         this.effectView.setBitmaps(this.animBitmaps);
       }
-      RectF localRectF = getPhotoRect();
-      this.effectView.init(paramInt, localRectF);
+      RectF rect = getPhotoRect();
+      this.effectView.init(level, rect);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -603,36 +603,36 @@ public class MakeOversMakeView
    * etMode returns to 0 only when the handler call does not throw; after an exception the mode is
    * kept.
    */
-  public void applySubMode(boolean paramBoolean)
+  public void applySubMode(boolean apply)
   {
     try
     {
-      if (isBlushMode()) {
-        this.blushHandler.finishEdit(paramBoolean);
+      if (isLipsMode()) {
+        this.lipsHandler.finishEdit(apply);
       } else if (isEyebrowMode()) {
-        this.eyebrowHandler.restore(paramBoolean);
-      } else if (isLipstickMode()) {
-        this.lipstickHandler.confirmEdit(paramBoolean);
-      } else if (isOverlayMode()) {
-        this.eyeHandler.stopEditing(paramBoolean);
-      } else if (isEyeMode()) {
-        this.chinHandler.resetHair(paramBoolean);
-      } else if (isFaceMode()) {
-        this.faceHandler.finishEditing(paramBoolean);
-      } else if (isNoseMode()) {
-        this.noseHandler.confirm(paramBoolean);
-      } else if (isChinMode()) {
-        this.cheekHandler.onFinished(paramBoolean);
-      } else if (isCheekMode()) {
-        this.hairHandler.endEdit(paramBoolean);
+        this.eyebrowHandler.restore(apply);
+      } else if (isEyesMode()) {
+        this.eyesHandler.confirmEdit(apply);
+      } else if (isBeautyMode()) {
+        this.beautyHandler.stopEditing(apply);
+      } else if (isHairSalonMode()) {
+        this.hairSalonHandler.resetHair(apply);
+      } else if (isJewelMode()) {
+        this.jewelHandler.finishEditing(apply);
+      } else if (isCosplayMode()) {
+        this.cosplayHandler.confirm(apply);
+      } else if (isEffectMode()) {
+        this.effectHandler.onFinished(apply);
+      } else if (isFilterMode()) {
+        this.filterHandler.endEdit(apply);
       }
       setEtMode(0);
       hideHint();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -642,7 +642,7 @@ public class MakeOversMakeView
     return this.etMode == 0;
   }
   
-  public boolean isBlushMode()
+  public boolean isLipsMode()
   {
     return this.etMode == 3;
   }
@@ -652,12 +652,12 @@ public class MakeOversMakeView
     return this.etMode == 1;
   }
   
-  public boolean isLipstickMode()
+  public boolean isEyesMode()
   {
     return this.etMode == 2;
   }
   
-  public boolean isOverlayMode()
+  public boolean isBeautyMode()
   {
     return this.etMode == 15;
   }
@@ -667,10 +667,10 @@ public class MakeOversMakeView
    */
   public Rect getBoundsRect()
   {
-    Matrix localMatrix = getPhotoMatrix();
-    RectF localRectF = new RectF(new Rect(0, 0, this.photoBitmap.getWidth(), this.photoBitmap.getHeight()));
-    localMatrix.mapRect(localRectF);
-    return new Rect((int)localRectF.left, (int)localRectF.top, (int)localRectF.right, (int)localRectF.bottom);
+    Matrix matrix = getPhotoMatrix();
+    RectF rect = new RectF(new Rect(0, 0, this.photoBitmap.getWidth(), this.photoBitmap.getHeight()));
+    matrix.mapRect(rect);
+    return new Rect((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom);
   }
   
   public int getEtMode()
@@ -685,10 +685,10 @@ public class MakeOversMakeView
   {
     int i = this.photoBitmap.getWidth();
     int j = this.photoBitmap.getHeight();
-    Matrix localMatrix = getPhotoMatrix();
-    RectF localRectF = new RectF(new Rect(0, 0, i, j));
-    localMatrix.mapRect(localRectF);
-    return localRectF;
+    Matrix matrix = getPhotoMatrix();
+    RectF rect = new RectF(new Rect(0, 0, i, j));
+    matrix.mapRect(rect);
+    return rect;
   }
   
   /**
@@ -699,20 +699,20 @@ public class MakeOversMakeView
   public ColorMatrix getToneColor()
   {
     /*contrast*/
-	  ColorMatrix localColorMatrix1 = new ColorMatrix();
-    float f1 = this.contrast / 100.0F + 1.0F;
-    float f2 = (-0.5F * f1 + 0.5F) * 255.0F;
+	  ColorMatrix colorMatrix = new ColorMatrix();
+    float scale = this.contrast / 100.0F + 1.0F;
+    float offset = (-0.5F * scale + 0.5F) * 255.0F;
     
-    localColorMatrix1.set(new float[] {
-        f1, 0.0F, 0.0F, 0.0F, f2, 
-        0.0F, f1, 0.0F, 0.0F, f2, 
-        0.0F, 0.0F, f1, 0.0F, f2, 
+    colorMatrix.set(new float[] {
+        scale, 0.0F, 0.0F, 0.0F, offset, 
+        0.0F, scale, 0.0F, 0.0F, offset, 
+        0.0F, 0.0F, scale, 0.0F, offset, 
         0.0F, 0.0F, 0.0F, 1.0F, 0.0F });
     
     
     /*brightness*/
-    ColorMatrix localColorMatrix2 = new ColorMatrix();
-    localColorMatrix2.set(new float[] { 1.0F, 0.0F, 0.0F, 0.0F, this.brightness, 
+    ColorMatrix brightnessMatrix = new ColorMatrix();
+    brightnessMatrix.set(new float[] { 1.0F, 0.0F, 0.0F, 0.0F, this.brightness, 
         0.0F, 1.0F, 0.0F, 0.0F, this.brightness, 
         0.0F, 0.0F, 1.0F, 0.0F, this.brightness, 
         0.0F, 0.0F, 0.0F, 1.0F, 0.0F });
@@ -722,16 +722,16 @@ public class MakeOversMakeView
     
     // postConcat applies the later matrix after the earlier one. The order is therefore contrast,
     // brightness, saturation, then hue.
-    localColorMatrix1.postConcat(localColorMatrix2);
+    colorMatrix.postConcat(brightnessMatrix);
     
     /*saturation*/
-    ColorMatrix localColorMatrix3 = new ColorMatrix();
-    localColorMatrix3.setSaturation(this.saturation);
-    localColorMatrix1.postConcat(localColorMatrix3);
+    ColorMatrix saturationMatrix = new ColorMatrix();
+    saturationMatrix.setSaturation(this.saturation);
+    colorMatrix.postConcat(saturationMatrix);
     
     /*hue*/
-    localColorMatrix1.postConcat(getHueMatrix(this.hueColor));
-    return localColorMatrix1;
+    colorMatrix.postConcat(getHueMatrix(this.hueColor));
+    return colorMatrix;
   }
   
   public int getZoomVal()
@@ -740,27 +740,27 @@ public class MakeOversMakeView
     return Math.round(getMatrixValue(this.baseMatrix) * getMatrixValue(this.userMatrix) * 100.0F);
   }
   
-  public boolean isEyeMode()
+  public boolean isHairSalonMode()
   {
     return this.etMode == 4;
   }
   
-  public boolean isFaceMode()
+  public boolean isJewelMode()
   {
     return this.etMode == 5;
   }
   
-  public boolean isNoseMode()
+  public boolean isCosplayMode()
   {
     return this.etMode == 10;
   }
   
-  public boolean isChinMode()
+  public boolean isEffectMode()
   {
     return this.etMode == 11;
   }
   
-  public boolean isCheekMode()
+  public boolean isFilterMode()
   {
     return this.etMode == 16;
   }
@@ -773,20 +773,20 @@ public class MakeOversMakeView
   
   /**
    * Keeps overlays aligned with the photo after any zoom or pan. The mode-15 handles follow only
-   * in mode 15, and cheekHandler and hairHandler are not updated here.
+   * in mode 15, and effectHandler and filterHandler are not updated here.
    */
   public void refreshPhoto()
   {
-    Matrix localMatrix = getPhotoMatrix();
-    this.blushHandler.applyMatrix(localMatrix);
-    this.lipstickHandler.transformLayers(localMatrix);
-    this.eyebrowHandler.applyMatrix(localMatrix);
-    this.chinHandler.updateMatrix(localMatrix);
-    this.faceHandler.transform(localMatrix);
-    this.noseHandler.updateMatrix(localMatrix);
+    Matrix matrix = getPhotoMatrix();
+    this.lipsHandler.applyMatrix(matrix);
+    this.eyesHandler.transformLayers(matrix);
+    this.eyebrowHandler.applyMatrix(matrix);
+    this.hairSalonHandler.updateMatrix(matrix);
+    this.jewelHandler.transform(matrix);
+    this.cosplayHandler.updateMatrix(matrix);
      
-    if (isOverlayMode()) {
-      this.eyeHandler.transformHandles(localMatrix);
+    if (isBeautyMode()) {
+      this.beautyHandler.transformHandles(matrix);
     }
     if (this.listener != null) {
       this.listener.onScale();
@@ -795,44 +795,44 @@ public class MakeOversMakeView
   }
   
   @Override
-  public void onDraw(Canvas paramCanvas)
+  public void onDraw(Canvas canvas)
   {
 	  // The base photo is always drawn; skipDraw hides only the overlays.
-	  super.onDraw(paramCanvas);
+	  super.onDraw(canvas);
     try
     {
       if (!this.skipDraw)
       {
         if ((this.effectView != null) && (!this.effectView.isFinished()))
         {
-          this.effectView.draw(paramCanvas);
+          this.effectView.draw(canvas);
           // Keeps requesting frames until the particle effect finishes.
           invalidate();
         }
-        this.blushHandler.draw(paramCanvas);
-        this.lipstickHandler.drawLayers(paramCanvas);
-        this.eyebrowHandler.drawCurves(paramCanvas);
-        this.noseHandler.draw(paramCanvas);
-        this.chinHandler.drawHair(paramCanvas);
-        this.faceHandler.drawLayers(paramCanvas);
+        this.lipsHandler.draw(canvas);
+        this.eyesHandler.drawLayers(canvas);
+        this.eyebrowHandler.drawCurves(canvas);
+        this.cosplayHandler.draw(canvas);
+        this.hairSalonHandler.drawHair(canvas);
+        this.jewelHandler.drawLayers(canvas);
         
-        if (isOverlayMode()) {
-          this.eyeHandler.drawOverlay(paramCanvas);
+        if (isBeautyMode()) {
+          this.beautyHandler.drawOverlay(canvas);
         } else {
           setupView();
         }
         // The frame is drawn last so it covers all makeup layers.
         if (this.frameCover != null)
         {
-          RectF localRectF = getPhotoRect();
-          paramCanvas.drawBitmap(this.frameCover, this.frameBounds, localRectF, this.drawPaint);
+          RectF rect = getPhotoRect();
+          canvas.drawBitmap(this.frameCover, this.frameBounds, rect, this.drawPaint);
           return;
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -847,12 +847,12 @@ public class MakeOversMakeView
   {
     try
     {
-      this.blushHandler.reset();
-      this.lipstickHandler.reset();
+      this.lipsHandler.reset();
+      this.eyesHandler.reset();
       this.eyebrowHandler.reset();
-      this.chinHandler.clearHair();
-      this.faceHandler.resetStrokes();
-      this.noseHandler.resetLayers();
+      this.hairSalonHandler.clearHair();
+      this.jewelHandler.resetStrokes();
+      this.cosplayHandler.resetLayers();
       // The frame bitmap is recycled here; callers must not reuse a bitmap they passed to
       // setFrameCover.
       if (this.frameCover != null) {
@@ -861,9 +861,9 @@ public class MakeOversMakeView
       this.frameCover = null;
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     
   }
@@ -881,145 +881,145 @@ public class MakeOversMakeView
       invalidate();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public void setAnimBitmaps(Bitmap[] paramArrayOfBitmap)
+  public void setAnimBitmaps(Bitmap[] bitmaps)
   {
-    this.animBitmaps = paramArrayOfBitmap;
+    this.animBitmaps = bitmaps;
   }
   
-  public void setBrightness(float paramFloat)
+  public void setBrightness(float brightness)
   {
-    this.brightness = paramFloat;
+    this.brightness = brightness;
     applyColorFilter();
   }
   
-  public void setContrast(float paramFloat)
+  public void setContrast(float contrast)
   {
-    this.contrast = paramFloat;
+    this.contrast = contrast;
     applyColorFilter();
   }
   
-  public void setEtMode(int paramInt)
+  public void setEtMode(int mode)
   {
-    this.etMode = paramInt;
+    this.etMode = mode;
   }
   
-  public void setFaceLandmarks(float[] paramArrayOfFloat)
+  public void setFaceLandmarks(float[] points)
   {
-    this.eyeHandler.computeHandles(paramArrayOfFloat);
-    this.lipstickHandler.updateFaceLandmarks(paramArrayOfFloat);
-    this.blushHandler.setLandmarks(paramArrayOfFloat);
-    this.eyebrowHandler.setContourPoints(paramArrayOfFloat);
-    this.chinHandler.setFacePoints(paramArrayOfFloat);
-    this.faceHandler.setFacePoints(paramArrayOfFloat);
-    this.noseHandler.setFacePoints(paramArrayOfFloat);
+    this.beautyHandler.computeHandles(points);
+    this.eyesHandler.updateFaceLandmarks(points);
+    this.lipsHandler.setLandmarks(points);
+    this.eyebrowHandler.setContourPoints(points);
+    this.hairSalonHandler.setFacePoints(points);
+    this.jewelHandler.setFacePoints(points);
+    this.cosplayHandler.setFacePoints(points);
   }
   
   /**
    * Takes ownership of the bitmap, recycling the previous one. null clears the frame, and the
    * whole source bitmap is always used as the source rectangle.
    */
-  public void setFrameCover(Bitmap paramBitmap)
+  public void setFrameCover(Bitmap bitmap)
   {
     try
     {
       if (this.frameCover != null) {
         this.frameCover.recycle();
       }
-      this.frameCover = paramBitmap;
+      this.frameCover = bitmap;
       if (this.frameCover != null) {
         this.frameBounds.set(0, 0, this.frameCover.getWidth(), this.frameCover.getHeight());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public void setHintView(ImageView paramImageView)
+  public void setHintView(ImageView hintView)
   {
-    this.hintView = paramImageView;
+    this.hintView = hintView;
   }
   
-  public void setHueColor(float paramFloat)
+  public void setHueColor(float hueColor)
   {
-    this.hueColor = paramFloat;
+    this.hueColor = hueColor;
     applyColorFilter();
   }
   
-  public void setListener(PhotoImageView.PhotoListener paramPhotoListener)
+  public void setListener(PhotoImageView.PhotoListener listener)
   {
     try
     {
-      this.listener = paramPhotoListener;
+      this.listener = listener;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public void setMoveIcon(Bitmap paramBitmap)
+  public void setMoveIcon(Bitmap bitmap)
   {
-    this.chinHandler.setOverlay(paramBitmap);
+    this.hairSalonHandler.setOverlay(bitmap);
   }
   
-  public void setOverlayBitmap(Bitmap paramBitmap)
+  public void setOverlayBitmap(Bitmap bitmap)
   {
     try
     {
       // The old bitmap is recycled only after the field points at the new one. Clearing resets
       // overlayAlpha to 128.
-      Bitmap localBitmap = this.overlayBitmap;
-      this.overlayBitmap = paramBitmap;
+      Bitmap previous = this.overlayBitmap;
+      this.overlayBitmap = bitmap;
       if (this.overlayBitmap == null) {
         this.overlayAlpha = 128;
       }
-      if (localBitmap != null) {
-        localBitmap.recycle();
+      if (previous != null) {
+        previous.recycle();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public void setSaturation(float paramFloat)
+  public void setSaturation(float saturation)
   {
-    this.saturation = paramFloat;
+    this.saturation = saturation;
     applyColorFilter();
   }
   
-  public void setSkipDraw(boolean paramBoolean)
+  public void setSkipDraw(boolean skip)
   {
-    this.skipDraw = paramBoolean;
+    this.skipDraw = skip;
     invalidate();
   }
   
-  public void setZoomVal(int paramInt)
+  public void setZoomVal(int zoom)
   {
     try
     {
       // Target percent divided by the current percent, computed before recentring. For example, at
       // 200% a request of 100 gives 0.5, scaled about the view centre.
-      float f = paramInt / (100.0F * (getMatrixValue(this.baseMatrix) * getMatrixValue(this.userMatrix)));
+      float scale = zoom / (100.0F * (getMatrixValue(this.baseMatrix) * getMatrixValue(this.userMatrix)));
       centerImage(true, true);
-      float f2 = getWidth() / 2.0F;
-      float f3 = getHeight() / 2.0F;
-      this.userMatrix.postScale(f, f, f2, f3);
+      float centerX = getWidth() / 2.0F;
+      float centerY = getHeight() / 2.0F;
+      this.userMatrix.postScale(scale, scale, centerX, centerY);
       setImageMatrix(getPhotoMatrix());
       refreshPhoto();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -1032,13 +1032,13 @@ public class MakeOversMakeView
     
     try
     {
-      Canvas localCanvas = new Canvas(this.photoBitmap);
-      this.blushHandler.drawTransformed(localCanvas);
-      this.eyebrowHandler.drawCurvesInImageSpace(localCanvas);
-      this.lipstickHandler.drawLayersUnmapped(localCanvas);
-      this.noseHandler.drawLayersMapped(localCanvas);
-      this.chinHandler.drawHairPreview(localCanvas);
-      this.faceHandler.drawOverlay(localCanvas);
+      Canvas canvas = new Canvas(this.photoBitmap);
+      this.lipsHandler.drawTransformed(canvas);
+      this.eyebrowHandler.drawCurvesInImageSpace(canvas);
+      this.eyesHandler.drawLayersUnmapped(canvas);
+      this.cosplayHandler.drawLayersMapped(canvas);
+      this.hairSalonHandler.drawHairPreview(canvas);
+      this.jewelHandler.drawOverlay(canvas);
       
       
       
@@ -1046,14 +1046,14 @@ public class MakeOversMakeView
       {
         // The frame is stretched over the full bitmap, matching how onDraw maps it onto the photo
         // rectangle.
-        RectF localRectF = new RectF(0.0F, 0.0F, this.photoBitmap.getWidth(), this.photoBitmap.getHeight());
-        localCanvas.drawBitmap(this.frameCover, this.frameBounds, localRectF, this.drawPaint);
+        RectF rect = new RectF(0.0F, 0.0F, this.photoBitmap.getWidth(), this.photoBitmap.getHeight());
+        canvas.drawBitmap(this.frameCover, this.frameBounds, rect, this.drawPaint);
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   

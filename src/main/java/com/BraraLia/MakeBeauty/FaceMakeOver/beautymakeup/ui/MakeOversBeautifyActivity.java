@@ -1860,27 +1860,27 @@ public class MakeOversBeautifyActivity extends Activity {
 			closeButton.setOnClickListener(new BeautifyDialogDismiss(this, dialog));
 			//
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_eyes);
-			dialImage1.setImageBitmap(makeView.noseHandler.getLipBitmap());
+			dialImage1.setImageBitmap(makeView.cosplayHandler.getLipBitmap());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_eyes);
 			disalButton1.setOnClickListener(new DetailCosplayEyesClick(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_lips);
-			dialImage2.setImageBitmap(makeView.noseHandler.getBrowBitmap());
+			dialImage2.setImageBitmap(makeView.cosplayHandler.getBrowBitmap());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_lips);
 			disalButton2.setOnClickListener(new DetailCosplayLipsClick(this, dialog));
 
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_daw);
-			dialImage3.setImageBitmap(makeView.noseHandler.getEyeBitmap());
+			dialImage3.setImageBitmap(makeView.cosplayHandler.getEyeBitmap());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_daw);
 			disalButton3.setOnClickListener(new DetailCosplayDrawClick(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hair);
-			dialImage7.setImageBitmap(makeView.chinHandler.getHairBitmap());
+			dialImage7.setImageBitmap(makeView.hairSalonHandler.getHairBitmap());
 			Button disalButton7 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_hair);
 			disalButton7.setOnClickListener(new DetailCosplayHairClick(this, dialog));
 
 			ImageView dialImage5 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hallo);
-			dialImage5.setImageBitmap(makeView.noseHandler.getCheekBitmap());
+			dialImage5.setImageBitmap(makeView.cosplayHandler.getCheekBitmap());
 			Button disalButton5 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_hallo);
 			disalButton5.setOnClickListener(new DetailCosplayHalloClick(this, dialog));
 
@@ -1906,26 +1906,26 @@ public class MakeOversBeautifyActivity extends Activity {
 			closeButton.setOnClickListener(new CloseDialogListener(this, dialog));
 			//
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lash);
-			dialImage1.setImageBitmap(makeView.lipstickHandler.getItemBitmap4());
+			dialImage1.setImageBitmap(makeView.eyesHandler.getItemBitmap4());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lash);
 			disalButton1.setOnClickListener(new DetailEyeLashClick(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_line);
-			dialImage2.setImageBitmap(makeView.lipstickHandler.getItemBitmap2());
+			dialImage2.setImageBitmap(makeView.eyesHandler.getItemBitmap2());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_line);
 			disalButton2.setOnClickListener(new DetailEyeLineClick(this, dialog));
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lid);
-			dialImage3.setImageBitmap(makeView.lipstickHandler.getItemBitmap3());
+			dialImage3.setImageBitmap(makeView.eyesHandler.getItemBitmap3());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lid);
 			disalButton3.setOnClickListener(new DetailEyeLidClick(this, dialog));
 
 			ImageView dialImage4 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_shadow);
-			dialImage4.setImageBitmap(makeView.lipstickHandler.getLipsBitmap());
+			dialImage4.setImageBitmap(makeView.eyesHandler.getLipsBitmap());
 			Button disalButton4 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_shadow);
 			disalButton4.setOnClickListener(new DetailEyeShadowClick(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_ball);
-			dialImage7.setImageBitmap(makeView.lipstickHandler.getBrowBitmap());
+			dialImage7.setImageBitmap(makeView.eyesHandler.getBrowBitmap());
 			Button disalButton7 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_ball);
 			disalButton7.setOnClickListener(new DetailEyeBallClick(this, dialog));
 
@@ -1936,12 +1936,12 @@ public class MakeOversBeautifyActivity extends Activity {
 
 			//
 			ImageView dialImage6 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_lips);
-			dialImage6.setColorFilter(new LightingColorFilter(makeView.blushHandler.getColor(), 1));
+			dialImage6.setColorFilter(new LightingColorFilter(makeView.lipsHandler.getColor(), 1));
 			Button disalButton6 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_lips);
 			disalButton6.setOnClickListener(new DetailLipsClick(this, dialog));
 			//
 			ImageView dialImage8 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_blusher);
-			dialImage8.setImageBitmap(makeView.blushHandler.getBitmap());
+			dialImage8.setImageBitmap(makeView.lipsHandler.getBitmap());
 			Button disalButton8 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_blusher);
 			disalButton8.setOnClickListener(new DetailBlusherClick(this, dialog));
 

@@ -71,19 +71,19 @@ public class EditorLooksTest {
 
         tap(look(editor, 1));
         assertNotNull(view.eyebrowHandler.getPreviewBitmap());
-        assertNotNull(view.lipstickHandler.getItemBitmap2());
-        assertNotNull(view.lipstickHandler.getItemBitmap3());
-        assertNotNull(view.lipstickHandler.getItemBitmap4());
-        assertNotNull(view.lipstickHandler.getLipsBitmap());
-        assertNotNull(view.lipstickHandler.getBrowBitmap());
-        assertNotNull(view.blushHandler.getBitmap());
-        assertEquals(MakeupRenderer.lipColors[3], view.blushHandler.getColor());
+        assertNotNull(view.eyesHandler.getItemBitmap2());
+        assertNotNull(view.eyesHandler.getItemBitmap3());
+        assertNotNull(view.eyesHandler.getItemBitmap4());
+        assertNotNull(view.eyesHandler.getLipsBitmap());
+        assertNotNull(view.eyesHandler.getBrowBitmap());
+        assertNotNull(view.lipsHandler.getBitmap());
+        assertEquals(MakeupRenderer.lipColors[3], view.lipsHandler.getColor());
         assertNotEquals(original.getPixel(5, 5), view.photoBitmap.getPixel(5, 5));
 
         tap(look(editor, 0));
         assertNull(view.eyebrowHandler.getPreviewBitmap());
-        assertNull(view.lipstickHandler.getItemBitmap2());
-        assertNull(view.blushHandler.getBitmap());
+        assertNull(view.eyesHandler.getItemBitmap2());
+        assertNull(view.lipsHandler.getBitmap());
         assertTrue(view.photoBitmap.sameAs(original));
     }
 
@@ -93,11 +93,11 @@ public class EditorLooksTest {
         MakeOversMakeView view = editor.makeView;
 
         tap(look(editor, 1));
-        assertNotNull(view.noseHandler.getLipBitmap());
-        assertNotNull(view.noseHandler.getBrowBitmap());
-        assertNotNull(view.noseHandler.getEyeBitmap());
-        assertNotNull(view.noseHandler.getCheekBitmap());
-        assertNotNull(view.chinHandler.getHairBitmap());
+        assertNotNull(view.cosplayHandler.getLipBitmap());
+        assertNotNull(view.cosplayHandler.getBrowBitmap());
+        assertNotNull(view.cosplayHandler.getEyeBitmap());
+        assertNotNull(view.cosplayHandler.getCheekBitmap());
+        assertNotNull(view.hairSalonHandler.getHairBitmap());
         assertNotEquals(original.getPixel(150, 120), view.photoBitmap.getPixel(150, 120));
     }
 

@@ -137,7 +137,7 @@ public class EditorToolsTest {
 
     @Test
     public void eyes() {
-        MakeupEditor eyes = view.lipstickHandler;
+        MakeupEditor eyes = view.eyesHandler;
         tap(ResourceIds.makeovers_view_mk_eyes);
         assertEquals("Eyelash Makeup", editor.labelText.getText().toString());
         assertEquals(3, editor.itemsBox.getChildCount());
@@ -196,7 +196,7 @@ public class EditorToolsTest {
         slide(70);
         int[] enlarged = eyePixels();
         assertTrue(enlarged[0] > before[0] && enlarged[1] > before[1]);
-        view.lipstickHandler.setItemOpacity(1, 0);
+        view.eyesHandler.setItemOpacity(1, 0);
         EditorHost.idle();
         assertTrue(view.photoBitmap.sameAs(original));
         slide(70);
@@ -223,10 +223,10 @@ public class EditorToolsTest {
         tap(ResourceIds.makeovers_view_mk_lips);
         assertEquals(MakeupRenderer.lipColors.length, editor.itemsBox.getChildCount());
         item(5);
-        assertEquals(MakeupRenderer.lipColors[5], view.blushHandler.getColor());
-        int alpha = view.blushHandler.fillAlpha;
+        assertEquals(MakeupRenderer.lipColors[5], view.lipsHandler.getColor());
+        int alpha = view.lipsHandler.fillAlpha;
         slide(90);
-        assertNotEquals(alpha, view.blushHandler.fillAlpha);
+        assertNotEquals(alpha, view.lipsHandler.fillAlpha);
 
         tap(ResourceIds.makeovers_view_et_teeth_whiten);
         int teeth = view.photoBitmap.getPixel(150, 267);
@@ -235,17 +235,17 @@ public class EditorToolsTest {
         assertTrue(Color.green(whitened) > Color.green(teeth) + 20);
         tap(editor.subOkButton);
         done();
-        assertEquals(MakeupRenderer.lipColors[5], view.blushHandler.getColor());
+        assertEquals(MakeupRenderer.lipColors[5], view.lipsHandler.getColor());
         assertEquals(whitened, view.photoBitmap.getPixel(150, 267));
 
         tap(ResourceIds.makeovers_view_mk_blush);
         assertEquals(3, editor.itemsBox.getChildCount());
         item(1);
-        assertNotNull(view.blushHandler.getBitmap());
+        assertNotNull(view.lipsHandler.getBitmap());
         slide(40);
-        assertEquals(102, view.blushHandler.upperLayer.alpha);
+        assertEquals(102, view.lipsHandler.upperLayer.alpha);
         cancel();
-        assertNull(view.blushHandler.getBitmap());
+        assertNull(view.lipsHandler.getBitmap());
     }
 
     @Test
@@ -253,38 +253,38 @@ public class EditorToolsTest {
         tap(ResourceIds.makeovers_view_mk_hair);
         assertEquals(3, editor.itemsBox.getChildCount());
         item(1);
-        Bitmap hair = view.chinHandler.getHairBitmap();
+        Bitmap hair = view.hairSalonHandler.getHairBitmap();
         assertNotNull(hair);
         slide(70);
-        assertEquals(70, view.chinHandler.brightness);
+        assertEquals(70, view.hairSalonHandler.brightness);
         tap(editor.keyPointButton);
         assertEquals(editor.getString(com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.R.string.makeovers_makeup_tips_hair),
                 ShadowToast.getTextOfLatestToast());
 
-        RectF bounds = FaceEditor.getHairBounds(view.chinHandler);
+        RectF bounds = FaceEditor.getHairBounds(view.hairSalonHandler);
         Bitmap before = hair.copy(Bitmap.Config.ARGB_8888, false);
         float x = bounds.left + bounds.width() * 0.12f, y = bounds.top + bounds.height() * 0.29f;
         editor.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         editor.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 15, y + 15, 0));
         editor.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 30, y + 30, 0));
         EditorHost.idle();
-        assertFalse(before.sameAs(view.chinHandler.getHairBitmap()));
+        assertFalse(before.sameAs(view.hairSalonHandler.getHairBitmap()));
 
         tap(ResourceIds.makeovers_view_et_hair_color);
         assertEquals(MakeupRenderer.hairColors.length, editor.itemsBox.getChildCount());
         item(4);
-        assertEquals(MakeupRenderer.hairColors[4], view.chinHandler.hairColor);
+        assertEquals(MakeupRenderer.hairColors[4], view.hairSalonHandler.hairColor);
         done();
-        assertNotNull(view.chinHandler.getHairBitmap());
+        assertNotNull(view.hairSalonHandler.getHairBitmap());
 
         tap(ResourceIds.makeovers_view_mk_hair);
         cancel();
-        assertNull(view.chinHandler.getHairBitmap());
+        assertNull(view.hairSalonHandler.getHairBitmap());
     }
 
     @Test
     public void jewels() {
-        BraraLiaController jewels = view.faceHandler;
+        BraraLiaController jewels = view.jewelHandler;
         tap(ResourceIds.makeovers_view_mk_jewel);
         tap(ResourceIds.makeovers_view_et_jewel_ear);
         item(1);
@@ -333,20 +333,20 @@ public class EditorToolsTest {
             assertEquals(3, editor.itemsBox.getChildCount());
             item(1);
             slide(40);
-            assertEquals(102, view.noseHandler.baseLayer.alpha);
+            assertEquals(102, view.cosplayHandler.baseLayer.alpha);
             tap(editor.subOkButton);
             done();
         }
-        assertNotNull(view.noseHandler.getLipBitmap());
-        assertNotNull(view.noseHandler.getBrowBitmap());
-        assertNotNull(view.noseHandler.getEyeBitmap());
-        assertNotNull(view.noseHandler.getCheekBitmap());
+        assertNotNull(view.cosplayHandler.getLipBitmap());
+        assertNotNull(view.cosplayHandler.getBrowBitmap());
+        assertNotNull(view.cosplayHandler.getEyeBitmap());
+        assertNotNull(view.cosplayHandler.getCheekBitmap());
 
         tap(ResourceIds.makeovers_view_cs_eyes_mask);
         item(0);
         tap(editor.subCancelButton);
         cancel();
-        assertNotNull(view.noseHandler.getLipBitmap());
+        assertNotNull(view.cosplayHandler.getLipBitmap());
     }
 
     @Test
