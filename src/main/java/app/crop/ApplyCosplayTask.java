@@ -18,12 +18,12 @@ public class ApplyCosplayTask extends AsyncTask<Void, Void, Boolean> {
     public final int index;
 
     /**
-     * str is the entry path read through PackedResources. index reaches sessionHelper.presetIndex
+     * path is the entry path read through PackedResources. index reaches sessionHelper.presetIndex
      * only after parsing succeeds.
      */
-    public ApplyCosplayTask(MakeOversMakeView view, String str, int index) {
+    public ApplyCosplayTask(MakeOversMakeView view, String path, int index) {
         this.view = view;
-        this.path = str;
+        this.path = path;
         this.index = index;
     }
 

@@ -23,12 +23,12 @@ public class ApplyMakeupTask extends AsyncTask<Void, Void, Boolean> {
     public final int index;
 
     /**
-     * str is the entry path handed to PackedResources.readEntryBytes. index is copied into
+     * path is the entry path handed to PackedResources.readEntryBytes. index is copied into
      * sessionHelper.presetIndex only after that entry has been read and parsed.
      */
-    public ApplyMakeupTask(MakeOversMakeView view, String str, int index) {
+    public ApplyMakeupTask(MakeOversMakeView view, String path, int index) {
         this.view = view;
-        this.path = str;
+        this.path = path;
         this.index = index;
     }
 

@@ -491,8 +491,8 @@ public class MakeupBrushController {
             // / 2.
             NativeFunc.procImageSlim((int) this.faceRegion[0], (int) this.faceRegion[1], (int) this.faceRegion[0] + dx, (int) this.faceRegion[1] - (dx / 2), 1);
             NativeFunc.procImageSlim((int) this.faceRegion[2], (int) this.faceRegion[3], (int) this.faceRegion[2] - dx, (int) this.faceRegion[3] - (dx / 2), 2);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

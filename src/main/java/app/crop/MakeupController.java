@@ -31,10 +31,10 @@ public class MakeupController {
 
 
 
-    public CropController lipLayer = new CropController();
-    public CropController browLayer = new CropController();
-    public CropController eyeLayer = new CropController();
-    public CropController cheekLayer = new CropController();
+    public CropController eyesMaskLayer = new CropController();
+    public CropController lipsLayer = new CropController();
+    public CropController tattooLayer = new CropController();
+    public CropController faceartLayer = new CropController();
 
 
 
@@ -244,10 +244,10 @@ public class MakeupController {
         try {
             // The layer being edited is skipped here because baseLayer holds its working copy and
             // is drawn last, on top.
-            if ( activeLayer != 1 && !lipLayer.hasNoBitmap() )lipLayer.draw(canvas);
-            if ( activeLayer != 2 && !browLayer.hasNoBitmap() ) browLayer.draw(canvas);
-            if ( activeLayer != 3 && !eyeLayer.hasNoBitmap() ) eyeLayer.draw(canvas);
-            if ( activeLayer != 4 && !cheekLayer.hasNoBitmap())cheekLayer.draw(canvas);
+            if ( activeLayer != 1 && !eyesMaskLayer.hasNoBitmap() )eyesMaskLayer.draw(canvas);
+            if ( activeLayer != 2 && !lipsLayer.hasNoBitmap() ) lipsLayer.draw(canvas);
+            if ( activeLayer != 3 && !tattooLayer.hasNoBitmap() ) tattooLayer.draw(canvas);
+            if ( activeLayer != 4 && !faceartLayer.hasNoBitmap())faceartLayer.draw(canvas);
             // 绘制当前正在编辑的图层
             if (activeLayer != -1 ) baseLayer.draw(canvas);
         } catch (Exception exception) {
@@ -260,10 +260,10 @@ public class MakeupController {
         try {
             // Layers must receive the old baseMatrix before it is replaced below.
             this.baseLayer.applyMatrices(this.baseMatrix, matrix);
-            this.browLayer.applyMatrices( this.baseMatrix, matrix);
-            this.lipLayer.applyMatrices(this.baseMatrix, matrix);
-            this.eyeLayer.applyMatrices( this.baseMatrix, matrix);
-            this.cheekLayer.applyMatrices(this.baseMatrix, matrix);
+            this.lipsLayer.applyMatrices( this.baseMatrix, matrix);
+            this.eyesMaskLayer.applyMatrices(this.baseMatrix, matrix);
+            this.tattooLayer.applyMatrices( this.baseMatrix, matrix);
+            this.faceartLayer.applyMatrices(this.baseMatrix, matrix);
             Matrix matrix2 = new Matrix();
             // Undo the previous matrix, then apply the new one, so facePoints follow the photo.
             this.baseMatrix.invert(matrix2);
@@ -374,13 +374,13 @@ public class MakeupController {
             CropController layer;
             // Any mode other than 1..3 loads into the cheek layer.
             if ( mode == 1 ) {
-                layer = lipLayer;
+                layer = eyesMaskLayer;
             }else if ( mode == 2 ) {
-                layer = browLayer;
+                layer = lipsLayer;
             } else if ( mode == 3 ) {
-                layer = eyeLayer;
+                layer = tattooLayer;
             } else {
-                layer = cheekLayer;
+                layer = faceartLayer;
             }
 
             int modeIndex = modeToIndex(mode);
@@ -433,23 +433,23 @@ public class MakeupController {
             case 1: {
                 // The deep copy keeps edits away from the stored layer until finishEditing
                 // confirms them.
-                baseLayer.copyDeepFrom(lipLayer);
-                hasBitmap = !lipLayer.hasNoBitmap();
+                baseLayer.copyDeepFrom(eyesMaskLayer);
+                hasBitmap = !eyesMaskLayer.hasNoBitmap();
                 break;
             }
             case 2: {
-                baseLayer.copyDeepFrom(browLayer);
-                hasBitmap = !browLayer.hasNoBitmap();
+                baseLayer.copyDeepFrom(lipsLayer);
+                hasBitmap = !lipsLayer.hasNoBitmap();
                 break;
             }
             case 3: {
-                baseLayer.copyDeepFrom(eyeLayer);
-                hasBitmap = !eyeLayer.hasNoBitmap();
+                baseLayer.copyDeepFrom(tattooLayer);
+                hasBitmap = !tattooLayer.hasNoBitmap();
                 break;
             }
             case 4: {
-                baseLayer.copyDeepFrom(cheekLayer);
-                hasBitmap = !cheekLayer.hasNoBitmap();
+                baseLayer.copyDeepFrom(faceartLayer);
+                hasBitmap = !faceartLayer.hasNoBitmap();
                 break;
             }
         }
@@ -463,20 +463,20 @@ public class MakeupController {
     public void resetLayers() {
         try {
             // 清空图层
-            browLayer.clearBitmap();
-            lipLayer.clearBitmap();
-            eyeLayer.clearBitmap();
-            cheekLayer.clearBitmap();
+            lipsLayer.clearBitmap();
+            eyesMaskLayer.clearBitmap();
+            tattooLayer.clearBitmap();
+            faceartLayer.clearBitmap();
 
             // Default alphas are about 78%, 39%, 78% and 70%.
             layerAlphas[0] = 200;
             layerAlphas[1] = 100;
             layerAlphas[2] = 200;
             layerAlphas[3] = 180;
-            lipLayer.setAlpha(layerAlphas[0]);
-            browLayer.setAlpha(layerAlphas[1]);
-            eyeLayer.setAlpha( layerAlphas[2]);
-            cheekLayer.setAlpha(layerAlphas[3]);
+            eyesMaskLayer.setAlpha(layerAlphas[0]);
+            lipsLayer.setAlpha(layerAlphas[1]);
+            tattooLayer.setAlpha( layerAlphas[2]);
+            faceartLayer.setAlpha(layerAlphas[3]);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -510,10 +510,10 @@ public class MakeupController {
             // coordinates.
             Matrix invertMatrix = new Matrix();
             view.getPhotoMatrix().invert(invertMatrix);
-            if ( !lipLayer.hasNoBitmap() ) lipLayer.drawWithMatrix(blackCanvas,invertMatrix);
-            if (!browLayer.hasNoBitmap()) browLayer.drawWithMatrix(blackCanvas,invertMatrix);
-            if (!eyeLayer.hasNoBitmap()) eyeLayer.drawWithMatrix(blackCanvas,invertMatrix);
-            if (!cheekLayer.hasNoBitmap()) cheekLayer.drawWithMatrix(blackCanvas,invertMatrix);
+            if ( !eyesMaskLayer.hasNoBitmap() ) eyesMaskLayer.drawWithMatrix(blackCanvas,invertMatrix);
+            if (!lipsLayer.hasNoBitmap()) lipsLayer.drawWithMatrix(blackCanvas,invertMatrix);
+            if (!tattooLayer.hasNoBitmap()) tattooLayer.drawWithMatrix(blackCanvas,invertMatrix);
+            if (!faceartLayer.hasNoBitmap()) faceartLayer.drawWithMatrix(blackCanvas,invertMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -531,16 +531,16 @@ public class MakeupController {
                 case 1: {
                     // On confirm, the working copy replaces the stored layer. Then baseLayer is
                     // reset for the next selection.
-                    lipLayer.copyFrom(baseLayer);
+                    eyesMaskLayer.copyFrom(baseLayer);
                     break;
                 }case 2: {
-                    browLayer.copyFrom(baseLayer);
+                    lipsLayer.copyFrom(baseLayer);
                     break;
                 }case 3: {
-                    eyeLayer.copyFrom(baseLayer);
+                    tattooLayer.copyFrom(baseLayer);
                     break;
                 }case 4: {
-                    cheekLayer.copyFrom(baseLayer);
+                    faceartLayer.copyFrom(baseLayer);
                     break;
                 }
             }
@@ -551,8 +551,8 @@ public class MakeupController {
         view.invalidate();
     }
 
-    public Bitmap getLipBitmap() {
-        return lipLayer.getBitmap();
+    public Bitmap getEyesMaskBitmap() {
+        return eyesMaskLayer.getBitmap();
     }
 
     public void setTouchEnabled(boolean z) {
@@ -563,16 +563,16 @@ public class MakeupController {
         view.invalidate();
     }
 
-    public Bitmap getBrowBitmap() {
-        return browLayer.getBitmap();
+    public Bitmap getLipsBitmap() {
+        return lipsLayer.getBitmap();
     }
 
-    public Bitmap getEyeBitmap() {
-        return eyeLayer.getBitmap();
+    public Bitmap getTattooBitmap() {
+        return tattooLayer.getBitmap();
     }
 
-    public Bitmap getCheekBitmap() {
-        return cheekLayer.getBitmap();
+    public Bitmap getFaceartBitmap() {
+        return faceartLayer.getBitmap();
     }
 
 
@@ -583,10 +583,10 @@ public class MakeupController {
             activeLayer = -1;
             baseMatrix = new Matrix(view.getPhotoMatrix());
             touchMode = 0;
-            lipLayer.clearBitmap();
-            browLayer.clearBitmap();
-            eyeLayer.clearBitmap();
-            cheekLayer.clearBitmap();
+            eyesMaskLayer.clearBitmap();
+            lipsLayer.clearBitmap();
+            tattooLayer.clearBitmap();
+            faceartLayer.clearBitmap();
             baseMatrix.mapPoints(facePoints);
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,10 +42,10 @@ public class MakeupEditor {
     public Bitmap[] itemBitmaps = new Bitmap[10];
     public Bitmap[] itemThumbs = new Bitmap[10];
 
-    public CropController lipsLayer = new CropController();
-    public CropController lipsOverlay = new CropController();
-    public CropController browLayer = new CropController();
-    public CropController browOverlay = new CropController();
+    public CropController shadowLayer = new CropController();
+    public CropController shadowOverlay = new CropController();
+    public CropController eyeballLayer = new CropController();
+    public CropController eyeballOverlay = new CropController();
     public CropController savedLayer = new CropController();
     public CropController savedOverlay = new CropController();
 
@@ -81,21 +81,21 @@ public class MakeupEditor {
         eyeOverlay.setInteraction(true, false, true);
         eyeOverlay.setAlpha(alphaDefault);
 
-        browLayer.setMarkerFlags(false, true, true);
-        browLayer.setInteraction(true, true, true);
-        browLayer.setAlpha(alphaDefault);
+        eyeballLayer.setMarkerFlags(false, true, true);
+        eyeballLayer.setInteraction(true, true, true);
+        eyeballLayer.setAlpha(alphaDefault);
 
-        browOverlay.setMarkerFlags(false, true, true);
-        browOverlay.setInteraction(true, true, true);
-        browOverlay.setAlpha(alphaDefault);
+        eyeballOverlay.setMarkerFlags(false, true, true);
+        eyeballOverlay.setInteraction(true, true, true);
+        eyeballOverlay.setAlpha(alphaDefault);
 
-        lipsLayer.setMarkerFlags(false, true, true);
-        lipsLayer.setInteraction(true, false, true);
-        lipsLayer.setAlpha(alphaDefault);
+        shadowLayer.setMarkerFlags(false, true, true);
+        shadowLayer.setInteraction(true, false, true);
+        shadowLayer.setAlpha(alphaDefault);
 
-        lipsOverlay.setMarkerFlags(false, true, true);
-        lipsOverlay.setInteraction(true, false, true);
-        lipsOverlay.setAlpha(alphaDefault);
+        shadowOverlay.setMarkerFlags(false, true, true);
+        shadowOverlay.setInteraction(true, false, true);
+        shadowOverlay.setAlpha(alphaDefault);
 
         int i = 0;
         while (i < 10) {
@@ -145,18 +145,18 @@ public class MakeupEditor {
         try {
             if (touchEnabled) {
                 if (selectedMode == 5) {
-                    browLayer.onTouchDown(touchX, touchY);
+                    eyeballLayer.onTouchDown(touchX, touchY);
 
                     // The overlay receives the touch only when the main layer is neither dragging
                     // nor outside, so the layer takes precedence.
-                    if (!browLayer.isDragging() && !browLayer.isOutside()) {
-                        browOverlay.onTouchDown(touchX, touchY);
+                    if (!eyeballLayer.isDragging() && !eyeballLayer.isOutside()) {
+                        eyeballOverlay.onTouchDown(touchX, touchY);
                     }
                 } else if (selectedMode == 4) {
-                    lipsLayer.onTouchDown(touchX, touchY);
+                    shadowLayer.onTouchDown(touchX, touchY);
 
-                    if (!lipsLayer.isDragging() && !lipsLayer.isOutside()) {
-                        lipsOverlay.onTouchDown(touchX, touchY);
+                    if (!shadowLayer.isDragging() && !shadowLayer.isOutside()) {
+                        shadowOverlay.onTouchDown(touchX, touchY);
                     }
                 } else if (selectedMode != -1) {
                     eyeLayer.onTouchDown(touchX, touchY);
@@ -179,11 +179,11 @@ public class MakeupEditor {
                 return;
             }
             if (selectedMode == 5) {
-                browLayer.onTouchMove(touchX, touchY);
-                browOverlay.onTouchMove(touchX, touchY);
+                eyeballLayer.onTouchMove(touchX, touchY);
+                eyeballOverlay.onTouchMove(touchX, touchY);
             } else if (selectedMode == 4) {
-                lipsLayer.onTouchMove(touchX, touchY);
-                lipsOverlay.onTouchMove(touchX, touchY);
+                shadowLayer.onTouchMove(touchX, touchY);
+                shadowOverlay.onTouchMove(touchX, touchY);
             } else if (selectedMode != -1) {
                 eyeLayer.onTouchMove(touchX, touchY);
                 eyeOverlay.onTouchMove(touchX, touchY);
@@ -196,11 +196,11 @@ public class MakeupEditor {
     public void endDrag() {
         try {
             if (selectedMode == 5) {
-                browLayer.applyChanges();
-                browOverlay.applyChanges();
+                eyeballLayer.applyChanges();
+                eyeballOverlay.applyChanges();
             } else if (selectedMode == 4) {
-                lipsLayer.applyChanges();
-                lipsOverlay.applyChanges();
+                shadowLayer.applyChanges();
+                shadowOverlay.applyChanges();
             } else if (selectedMode != -1) {
                 eyeLayer.applyChanges();
                 eyeOverlay.applyChanges();
@@ -214,11 +214,11 @@ public class MakeupEditor {
         touchEnabled = enabled;
 
         if (selectedMode == 4) {
-            lipsLayer.setActive(enabled);
-            lipsOverlay.setActive(enabled);
+            shadowLayer.setActive(enabled);
+            shadowOverlay.setActive(enabled);
         } else if (selectedMode == 5) {
-            browLayer.setActive(enabled);
-            browOverlay.setActive(enabled);
+            eyeballLayer.setActive(enabled);
+            eyeballOverlay.setActive(enabled);
         } else if (selectedMode != -1) {
             eyeLayer.setActive(enabled);
             eyeOverlay.setActive(enabled);
@@ -260,11 +260,11 @@ public class MakeupEditor {
                 itemPaths[modeIndex] = savedItemPath;
 
                 if (selectedMode == 4) {
-                    lipsLayer.copyFrom(savedLayer);
-                    lipsOverlay.copyFrom(savedOverlay);
+                    shadowLayer.copyFrom(savedLayer);
+                    shadowOverlay.copyFrom(savedOverlay);
                 } else if (selectedMode == 5) {
-                    browLayer.copyFrom(savedLayer);
-                    browOverlay.copyFrom(savedOverlay);
+                    eyeballLayer.copyFrom(savedLayer);
+                    eyeballOverlay.copyFrom(savedOverlay);
                 } else {
                     eyeLayer.copyFrom(savedLayer);
                     eyeOverlay.copyFrom(savedOverlay);
@@ -293,10 +293,10 @@ public class MakeupEditor {
             touchEnabled = false;
             eyeLayer.setActive(false);
             eyeOverlay.setActive(false);
-            browLayer.setActive(false);
-            browOverlay.setActive(false);
-            lipsLayer.setActive(false);
-            lipsOverlay.setActive(false);
+            eyeballLayer.setActive(false);
+            eyeballOverlay.setActive(false);
+            shadowLayer.setActive(false);
+            shadowOverlay.setActive(false);
             view.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,11 +320,11 @@ public class MakeupEditor {
             savedItemPath = itemPaths[modeIndex];
 
             if (selectedMode == 4) {
-                savedLayer.copyDeepFrom(lipsLayer);
-                savedOverlay.copyDeepFrom(lipsOverlay);
+                savedLayer.copyDeepFrom(shadowLayer);
+                savedOverlay.copyDeepFrom(shadowOverlay);
             } else if (selectedMode == 5) {
-                savedLayer.copyDeepFrom(browLayer);
-                savedOverlay.copyDeepFrom(browOverlay);
+                savedLayer.copyDeepFrom(eyeballLayer);
+                savedOverlay.copyDeepFrom(eyeballOverlay);
             } else {
                 savedLayer.copyDeepFrom(eyeLayer);
                 savedOverlay.copyDeepFrom(eyeOverlay);
@@ -404,7 +404,7 @@ public class MakeupEditor {
             // The box is built in landmark coordinates and is only converted to view coordinates
             // here.
             view.getPhotoMatrix().mapRect(bounds);
-            browLayer.setCropRect(bounds.left, bounds.top, bounds.right, bounds.bottom);
+            eyeballLayer.setCropRect(bounds.left, bounds.top, bounds.right, bounds.bottom);
 
             float overlayCenterX = (basePoints[10] + basePoints[14]) / 2.0f;
             float overlayCenterY = (basePoints[11] + basePoints[15]) / 2.0f;
@@ -413,7 +413,7 @@ public class MakeupEditor {
             bounds = new RectF(overlayCenterX - (overlayRadius * 1.5f), overlayCenterY - overlayRadius,
                     overlayCenterX + (overlayRadius * 1.5f), overlayCenterY + overlayRadius);
             view.getPhotoMatrix().mapRect(bounds);
-            browOverlay.setCropRect(bounds.left, bounds.top, bounds.right, bounds.bottom);
+            eyeballOverlay.setCropRect(bounds.left, bounds.top, bounds.right, bounds.bottom);
 
             // Turns basePoints into view coordinates, so this must run after they are filled.
             captureBaseMatrix();
@@ -451,29 +451,29 @@ public class MakeupEditor {
             // landmarks.
             if (mode == 5) {
                 Bitmap browBitmap = PackedResources.loadBitmap(assetPath, sampleSize);
-                browLayer.setBitmap(browBitmap, false);
+                eyeballLayer.setBitmap(browBitmap, false);
                 Bitmap flippedBrow = BitmapUtils.flipBitmap(browBitmap, 1);
-                browOverlay.setBitmap(flippedBrow, false);
-                browLayer.setAlpha(itemAlpha[modeIndex]);
-                browOverlay.setAlpha(itemAlpha[modeIndex]);
+                eyeballOverlay.setBitmap(flippedBrow, false);
+                eyeballLayer.setAlpha(itemAlpha[modeIndex]);
+                eyeballOverlay.setAlpha(itemAlpha[modeIndex]);
                 return true;
             }
 
             if (mode == 4) {
                 // Alignment is done once, on a full-size decode, since the reference points are in
                 // full-size pixels. The displayed bitmap is then loaded with sampleSize.
-                if (!lipsLayer.isRectValid()) {
+                if (!shadowLayer.isRectValid()) {
                     Bitmap lipsBitmap = PackedResources.loadBitmap(assetPath, 1);
-                    alignLayers(lipsBitmap, basePoints, lipsLayer, lipsOverlay);
+                    alignLayers(lipsBitmap, basePoints, shadowLayer, shadowOverlay);
                     lipsBitmap.recycle();
                 }
 
                 Bitmap lipsBmp = PackedResources.loadBitmap(assetPath, sampleSize);
-                lipsLayer.setBitmap(lipsBmp, false);
+                shadowLayer.setBitmap(lipsBmp, false);
                 Bitmap flippedLips = BitmapUtils.flipBitmap(lipsBmp, 1);
-                lipsOverlay.setBitmap(flippedLips, false);
-                lipsLayer.setAlpha(itemAlpha[modeIndex]);
-                lipsOverlay.setAlpha(itemAlpha[modeIndex]);
+                shadowOverlay.setBitmap(flippedLips, false);
+                shadowLayer.setAlpha(itemAlpha[modeIndex]);
+                shadowOverlay.setAlpha(itemAlpha[modeIndex]);
                 return true;
             }
 
@@ -515,8 +515,8 @@ public class MakeupEditor {
                 itemX[modeIndex] = 0;
 
                 if (selectedMode == 4) {
-                    lipsLayer.reset();
-                    lipsOverlay.reset();
+                    shadowLayer.reset();
+                    shadowOverlay.reset();
                 } else if (selectedMode != 5) {
                     if (itemBitmaps[modeIndex] != null) {
                         itemBitmaps[modeIndex].recycle();
@@ -525,8 +525,8 @@ public class MakeupEditor {
                     itemBitmaps[modeIndex] = null;
                     itemThumbs[modeIndex] = null;
                 } else {
-                    browLayer.reset();
-                    browOverlay.reset();
+                    eyeballLayer.reset();
+                    eyeballOverlay.reset();
                 }
             } else {
                 itemPaths[modeIndex] = item.path;
@@ -552,11 +552,11 @@ public class MakeupEditor {
             itemAlpha[modeIndex] = (int) (((double) opacity / 100.0) * 255.0);
 
             if (selectedMode == 4) {
-                lipsLayer.setAlpha(itemAlpha[modeIndex]);
-                lipsOverlay.setAlpha(itemAlpha[modeIndex]);
+                shadowLayer.setAlpha(itemAlpha[modeIndex]);
+                shadowOverlay.setAlpha(itemAlpha[modeIndex]);
             } else if (selectedMode == 5) {
-                browLayer.setAlpha(itemAlpha[modeIndex]);
-                browOverlay.setAlpha(itemAlpha[modeIndex]);
+                eyeballLayer.setAlpha(itemAlpha[modeIndex]);
+                eyeballOverlay.setAlpha(itemAlpha[modeIndex]);
             }
         }
         view.invalidate();
@@ -566,20 +566,20 @@ public class MakeupEditor {
         try {
             if (selectedMode == 5) {
                 Bitmap browBitmap = PackedResources.loadBitmap(assetPath, sampleSize);
-                browLayer.setBitmap(browBitmap, false);
+                eyeballLayer.setBitmap(browBitmap, false);
                 Bitmap flippedBrow = BitmapUtils.flipBitmap(browBitmap, 1);
-                browOverlay.setBitmap(flippedBrow, false);
+                eyeballOverlay.setBitmap(flippedBrow, false);
             } else if (selectedMode == 4) {
-                if (!lipsLayer.isRectValid()) {
+                if (!shadowLayer.isRectValid()) {
                     Bitmap lipsBitmap = PackedResources.loadBitmap(assetPath, 1);
-                    alignLayers(lipsBitmap, basePoints, lipsLayer, lipsOverlay);
+                    alignLayers(lipsBitmap, basePoints, shadowLayer, shadowOverlay);
                     lipsBitmap.recycle();
                 }
 
                 Bitmap lipsBmp = PackedResources.loadBitmap(assetPath, sampleSize);
-                lipsLayer.setBitmap(lipsBmp, false);
+                shadowLayer.setBitmap(lipsBmp, false);
                 Bitmap flippedLips = BitmapUtils.flipBitmap(lipsBmp, 1);
-                lipsOverlay.setBitmap(flippedLips, false);
+                shadowOverlay.setBitmap(flippedLips, false);
             } else {
                 if (!baseLoaded) {
                     // The eye layers are aligned once, on a full-size decode. baseLoaded then
@@ -616,14 +616,14 @@ public class MakeupEditor {
      */
     public void reset() {
         try {
-            browLayer.reset();
-            browLayer.setAlpha(125);
-            browOverlay.reset();
-            browOverlay.setAlpha(125);
-            lipsLayer.reset();
-            lipsLayer.setAlpha(125);
-            lipsOverlay.reset();
-            lipsOverlay.setAlpha(125);
+            eyeballLayer.reset();
+            eyeballLayer.setAlpha(125);
+            eyeballOverlay.reset();
+            eyeballOverlay.setAlpha(125);
+            shadowLayer.reset();
+            shadowLayer.setAlpha(125);
+            shadowOverlay.reset();
+            shadowOverlay.setAlpha(125);
 
             for (int i = 0; i < 10; i++) {
                 itemY[i] = -1;
@@ -666,13 +666,13 @@ public class MakeupEditor {
         try {
             // Draws brows first, then lips, then eyes on top. Brow and lip pairs are skipped when
             // the main layer has no bitmap.
-            if (!browLayer.hasNoBitmap()) {
-                browLayer.draw(canvas);
-                browOverlay.draw(canvas);
+            if (!eyeballLayer.hasNoBitmap()) {
+                eyeballLayer.draw(canvas);
+                eyeballOverlay.draw(canvas);
             }
-            if (!lipsLayer.hasNoBitmap()) {
-                lipsLayer.draw(canvas);
-                lipsOverlay.draw(canvas);
+            if (!shadowLayer.hasNoBitmap()) {
+                shadowLayer.draw(canvas);
+                shadowOverlay.draw(canvas);
             }
             eyeLayer.draw(canvas);
             eyeOverlay.draw(canvas);
@@ -687,10 +687,10 @@ public class MakeupEditor {
             // come before baseMatrix is replaced below.
             eyeLayer.applyMatrices(baseMatrix, transform);
             eyeOverlay.applyMatrices(baseMatrix, transform);
-            browLayer.applyMatrices(baseMatrix, transform);
-            browOverlay.applyMatrices(baseMatrix, transform);
-            lipsLayer.applyMatrices(baseMatrix, transform);
-            lipsOverlay.applyMatrices(baseMatrix, transform);
+            eyeballLayer.applyMatrices(baseMatrix, transform);
+            eyeballOverlay.applyMatrices(baseMatrix, transform);
+            shadowLayer.applyMatrices(baseMatrix, transform);
+            shadowOverlay.applyMatrices(baseMatrix, transform);
             savedLayer.applyMatrices(baseMatrix, transform);
             savedOverlay.applyMatrices(baseMatrix, transform);
 
@@ -714,10 +714,10 @@ public class MakeupEditor {
             // coordinates.
             view.getPhotoMatrix().invert(photoMatrix);
 
-            browLayer.drawWithMatrix(canvas, photoMatrix);
-            browOverlay.drawWithMatrix(canvas, photoMatrix);
-            lipsLayer.drawWithMatrix(canvas, photoMatrix);
-            lipsOverlay.drawWithMatrix(canvas, photoMatrix);
+            eyeballLayer.drawWithMatrix(canvas, photoMatrix);
+            eyeballOverlay.drawWithMatrix(canvas, photoMatrix);
+            shadowLayer.drawWithMatrix(canvas, photoMatrix);
+            shadowOverlay.drawWithMatrix(canvas, photoMatrix);
             eyeLayer.drawWithMatrix(canvas, photoMatrix);
             eyeOverlay.drawWithMatrix(canvas, photoMatrix);
         } catch (Exception e) {
@@ -815,23 +815,23 @@ public class MakeupEditor {
         }
     }
 
-    public Bitmap getLipsBitmap() {
-        return lipsLayer.getBitmap();
+    public Bitmap getShadowBitmap() {
+        return shadowLayer.getBitmap();
     }
 
-    public Bitmap getBrowBitmap() {
-        return browLayer.getBitmap();
+    public Bitmap getEyeballBitmap() {
+        return eyeballLayer.getBitmap();
     }
 
-    public Bitmap getItemBitmap2() {
+    public Bitmap getEyelineBitmap() {
         return itemBitmaps[2];
     }
 
-    public Bitmap getItemBitmap3() {
+    public Bitmap getEyelidBitmap() {
         return itemBitmaps[3];
     }
 
-    public Bitmap getItemBitmap4() {
+    public Bitmap getEyelashBitmap() {
         return itemBitmaps[4];
     }
 

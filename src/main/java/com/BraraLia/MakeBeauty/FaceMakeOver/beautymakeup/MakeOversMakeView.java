@@ -683,10 +683,10 @@ public class MakeOversMakeView
    */
   public RectF getPhotoRect()
   {
-    int i = this.photoBitmap.getWidth();
-    int j = this.photoBitmap.getHeight();
+    int width = this.photoBitmap.getWidth();
+    int height = this.photoBitmap.getHeight();
     Matrix matrix = getPhotoMatrix();
-    RectF rect = new RectF(new Rect(0, 0, i, j));
+    RectF rect = new RectF(new Rect(0, 0, width, height));
     matrix.mapRect(rect);
     return rect;
   }

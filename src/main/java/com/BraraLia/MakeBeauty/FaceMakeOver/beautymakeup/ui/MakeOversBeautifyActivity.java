@@ -68,9 +68,9 @@ import app.makeover.DetailBlusherClick;
 import app.makeover.BeautifyDialogDismiss;
 import app.makeover.BeautifyFlowCallback;
 import app.makeover.EyebrowMenuClick;
-import app.makeover.CosplayAnimalMenuClick;
+import app.makeover.CosplayFaceartMenuClick;
 import app.makeover.CosplayEyesMenuClick;
-import app.makeover.CosplayPaintMenuClick;
+import app.makeover.CosplayTattooMenuClick;
 import app.makeover.CosplayLipsMenuClick;
 import app.makeover.HairMenuClick;
 import app.makeover.JewelMenuClick;
@@ -82,9 +82,9 @@ import app.makeover.LipsLoadTask;
 import app.makeover.CancelClickListener;
 import app.makeover.CloseDialogListener;
 import app.makeover.CosplayLoadTask;
-import app.makeover.DetailCosplayDrawClick;
+import app.makeover.DetailCosplayTattooClick;
 import app.makeover.DetailCosplayHairClick;
-import app.makeover.DetailCosplayHalloClick;
+import app.makeover.DetailCosplayFaceartClick;
 import app.makeover.DialogDismissFinishListener;
 import app.makeover.DialogDismissListener;
 import app.makeover.DialogDismissOnlyListener;
@@ -843,9 +843,9 @@ public class MakeOversBeautifyActivity extends Activity {
 		ViewGroup lipsView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_mou_lips);
 		lipsView.setOnClickListener(new CosplayLipsMenuClick(this));
 		ViewGroup paintView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_paint);
-		paintView.setOnClickListener(new CosplayPaintMenuClick(this));
+		paintView.setOnClickListener(new CosplayTattooMenuClick(this));
 		ViewGroup partyView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_animal);
-		partyView.setOnClickListener(new CosplayAnimalMenuClick(this));
+		partyView.setOnClickListener(new CosplayFaceartMenuClick(this));
 		//--
 		ViewGroup hatView = (ViewGroup) findViewById(ResourceIds.makeovers_view_cs_hair);
 		hatView.setOnClickListener(new CosplayHairMenuClick(this));
@@ -1860,19 +1860,19 @@ public class MakeOversBeautifyActivity extends Activity {
 			closeButton.setOnClickListener(new BeautifyDialogDismiss(this, dialog));
 			//
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_eyes);
-			dialImage1.setImageBitmap(makeView.cosplayHandler.getLipBitmap());
+			dialImage1.setImageBitmap(makeView.cosplayHandler.getEyesMaskBitmap());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_eyes);
 			disalButton1.setOnClickListener(new DetailCosplayEyesClick(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_lips);
-			dialImage2.setImageBitmap(makeView.cosplayHandler.getBrowBitmap());
+			dialImage2.setImageBitmap(makeView.cosplayHandler.getLipsBitmap());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_lips);
 			disalButton2.setOnClickListener(new DetailCosplayLipsClick(this, dialog));
 
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_daw);
-			dialImage3.setImageBitmap(makeView.cosplayHandler.getEyeBitmap());
+			dialImage3.setImageBitmap(makeView.cosplayHandler.getTattooBitmap());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_daw);
-			disalButton3.setOnClickListener(new DetailCosplayDrawClick(this, dialog));
+			disalButton3.setOnClickListener(new DetailCosplayTattooClick(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hair);
 			dialImage7.setImageBitmap(makeView.hairSalonHandler.getHairBitmap());
@@ -1880,9 +1880,9 @@ public class MakeOversBeautifyActivity extends Activity {
 			disalButton7.setOnClickListener(new DetailCosplayHairClick(this, dialog));
 
 			ImageView dialImage5 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_cosplay_hallo);
-			dialImage5.setImageBitmap(makeView.cosplayHandler.getCheekBitmap());
+			dialImage5.setImageBitmap(makeView.cosplayHandler.getFaceartBitmap());
 			Button disalButton5 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_cosplay_hallo);
-			disalButton5.setOnClickListener(new DetailCosplayHalloClick(this, dialog));
+			disalButton5.setOnClickListener(new DetailCosplayFaceartClick(this, dialog));
 
 			dialog.show();
 
@@ -1906,26 +1906,26 @@ public class MakeOversBeautifyActivity extends Activity {
 			closeButton.setOnClickListener(new CloseDialogListener(this, dialog));
 			//
 			ImageView dialImage1 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lash);
-			dialImage1.setImageBitmap(makeView.eyesHandler.getItemBitmap4());
+			dialImage1.setImageBitmap(makeView.eyesHandler.getEyelashBitmap());
 			Button disalButton1 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lash);
 			disalButton1.setOnClickListener(new DetailEyeLashClick(this, dialog));
 
 			ImageView dialImage2 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_line);
-			dialImage2.setImageBitmap(makeView.eyesHandler.getItemBitmap2());
+			dialImage2.setImageBitmap(makeView.eyesHandler.getEyelineBitmap());
 			Button disalButton2 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_line);
 			disalButton2.setOnClickListener(new DetailEyeLineClick(this, dialog));
 			ImageView dialImage3 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_lid);
-			dialImage3.setImageBitmap(makeView.eyesHandler.getItemBitmap3());
+			dialImage3.setImageBitmap(makeView.eyesHandler.getEyelidBitmap());
 			Button disalButton3 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_lid);
 			disalButton3.setOnClickListener(new DetailEyeLidClick(this, dialog));
 
 			ImageView dialImage4 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_shadow);
-			dialImage4.setImageBitmap(makeView.eyesHandler.getLipsBitmap());
+			dialImage4.setImageBitmap(makeView.eyesHandler.getShadowBitmap());
 			Button disalButton4 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_shadow);
 			disalButton4.setOnClickListener(new DetailEyeShadowClick(this, dialog));
 			//
 			ImageView dialImage7 = (ImageView)dialog.findViewById(ResourceIds.makeovers_img_eye_ball);
-			dialImage7.setImageBitmap(makeView.eyesHandler.getBrowBitmap());
+			dialImage7.setImageBitmap(makeView.eyesHandler.getEyeballBitmap());
 			Button disalButton7 = (Button) dialog.findViewById(ResourceIds.makeovers_btn_eye_ball);
 			disalButton7.setOnClickListener(new DetailEyeBallClick(this, dialog));
 

@@ -71,18 +71,18 @@ public class EditorLooksTest {
 
         tap(look(editor, 1));
         assertNotNull(view.eyebrowHandler.getPreviewBitmap());
-        assertNotNull(view.eyesHandler.getItemBitmap2());
-        assertNotNull(view.eyesHandler.getItemBitmap3());
-        assertNotNull(view.eyesHandler.getItemBitmap4());
-        assertNotNull(view.eyesHandler.getLipsBitmap());
-        assertNotNull(view.eyesHandler.getBrowBitmap());
+        assertNotNull(view.eyesHandler.getEyelineBitmap());
+        assertNotNull(view.eyesHandler.getEyelidBitmap());
+        assertNotNull(view.eyesHandler.getEyelashBitmap());
+        assertNotNull(view.eyesHandler.getShadowBitmap());
+        assertNotNull(view.eyesHandler.getEyeballBitmap());
         assertNotNull(view.lipsHandler.getBitmap());
         assertEquals(MakeupRenderer.lipColors[3], view.lipsHandler.getColor());
         assertNotEquals(original.getPixel(5, 5), view.photoBitmap.getPixel(5, 5));
 
         tap(look(editor, 0));
         assertNull(view.eyebrowHandler.getPreviewBitmap());
-        assertNull(view.eyesHandler.getItemBitmap2());
+        assertNull(view.eyesHandler.getEyelineBitmap());
         assertNull(view.lipsHandler.getBitmap());
         assertTrue(view.photoBitmap.sameAs(original));
     }
@@ -93,10 +93,10 @@ public class EditorLooksTest {
         MakeOversMakeView view = editor.makeView;
 
         tap(look(editor, 1));
-        assertNotNull(view.cosplayHandler.getLipBitmap());
-        assertNotNull(view.cosplayHandler.getBrowBitmap());
-        assertNotNull(view.cosplayHandler.getEyeBitmap());
-        assertNotNull(view.cosplayHandler.getCheekBitmap());
+        assertNotNull(view.cosplayHandler.getEyesMaskBitmap());
+        assertNotNull(view.cosplayHandler.getLipsBitmap());
+        assertNotNull(view.cosplayHandler.getTattooBitmap());
+        assertNotNull(view.cosplayHandler.getFaceartBitmap());
         assertNotNull(view.hairSalonHandler.getHairBitmap());
         assertNotEquals(original.getPixel(150, 120), view.photoBitmap.getPixel(150, 120));
     }

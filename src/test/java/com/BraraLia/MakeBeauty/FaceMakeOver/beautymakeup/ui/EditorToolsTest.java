@@ -144,34 +144,34 @@ public class EditorToolsTest {
 
         tap(ResourceIds.makeovers_view_et_eyeshadow);
         item(1);
-        assertNotNull(eyes.getLipsBitmap());
+        assertNotNull(eyes.getShadowBitmap());
         slide(60);
-        assertEquals(153, eyes.lipsLayer.alpha);
+        assertEquals(153, eyes.shadowLayer.alpha);
         tap(editor.subOkButton);
 
         tap(ResourceIds.makeovers_view_et_eyeline);
         item(1);
-        assertNotNull(eyes.getItemBitmap2());
+        assertNotNull(eyes.getEyelineBitmap());
         assertTrue(eyes.eyeLayer.getCropWidth() > 0);
         tap(editor.keyPointButton);
         assertTrue(eyes.eyeLayer.active);
         tap(editor.subOkButton);
         tap(ResourceIds.makeovers_view_et_eyelash);
         item(1);
-        assertNotNull(eyes.getItemBitmap4());
+        assertNotNull(eyes.getEyelashBitmap());
         tap(editor.subOkButton);
         tap(ResourceIds.makeovers_view_et_eyedlid);
         item(2);
-        assertNotNull(eyes.getItemBitmap3());
+        assertNotNull(eyes.getEyelidBitmap());
         tap(editor.subCancelButton);
-        assertNull(eyes.getItemBitmap3());
+        assertNull(eyes.getEyelidBitmap());
         tap(ResourceIds.makeovers_view_et_eyeball);
         item(1);
-        assertNotNull(eyes.getBrowBitmap());
+        assertNotNull(eyes.getEyeballBitmap());
         tap(editor.subOkButton);
         done();
-        assertNotNull(eyes.getItemBitmap2());
-        assertNotNull(eyes.getBrowBitmap());
+        assertNotNull(eyes.getEyelineBitmap());
+        assertNotNull(eyes.getEyeballBitmap());
     }
 
     /** Dark eye pixels of the photo, left and right of its middle. */
@@ -337,16 +337,16 @@ public class EditorToolsTest {
             tap(editor.subOkButton);
             done();
         }
-        assertNotNull(view.cosplayHandler.getLipBitmap());
-        assertNotNull(view.cosplayHandler.getBrowBitmap());
-        assertNotNull(view.cosplayHandler.getEyeBitmap());
-        assertNotNull(view.cosplayHandler.getCheekBitmap());
+        assertNotNull(view.cosplayHandler.getEyesMaskBitmap());
+        assertNotNull(view.cosplayHandler.getLipsBitmap());
+        assertNotNull(view.cosplayHandler.getTattooBitmap());
+        assertNotNull(view.cosplayHandler.getFaceartBitmap());
 
         tap(ResourceIds.makeovers_view_cs_eyes_mask);
         item(0);
         tap(editor.subCancelButton);
         cancel();
-        assertNotNull(view.cosplayHandler.getLipBitmap());
+        assertNotNull(view.cosplayHandler.getEyesMaskBitmap());
     }
 
     @Test

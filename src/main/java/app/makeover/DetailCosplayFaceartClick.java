@@ -6,14 +6,14 @@ import android.view.View;
 import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyActivity;
 
 /**
- * Dismisses its dialog, then calls enterEditor(10, 4). It differs from DetailCosplayDrawClick
+ * Dismisses its dialog, then calls enterEditor(10, 4). It differs from DetailCosplayTattooClick
  * only in the second argument.
  */
-public class DetailCosplayHalloClick implements View.OnClickListener {
+public class DetailCosplayFaceartClick implements View.OnClickListener {
     public final MakeOversBeautifyActivity activity;
     public final Dialog dialog;
 
-    public DetailCosplayHalloClick(MakeOversBeautifyActivity activity, Dialog dialog) {
+    public DetailCosplayFaceartClick(MakeOversBeautifyActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,11 +9,11 @@ import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyAct
  * Click handler that dismisses its dialog before calling enterEditor(10, 3). It holds no state
  * beyond the two references.
  */
-public class DetailCosplayDrawClick implements View.OnClickListener {
+public class DetailCosplayTattooClick implements View.OnClickListener {
     public final MakeOversBeautifyActivity activity;
     public final Dialog dialog;
 
-    public DetailCosplayDrawClick(MakeOversBeautifyActivity activity, Dialog dialog) {
+    public DetailCosplayTattooClick(MakeOversBeautifyActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

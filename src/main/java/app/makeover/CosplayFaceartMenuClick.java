@@ -7,10 +7,10 @@ import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyAct
 /**
  * Menu entry that records feature use, then opens editor 10 with option 4.
  */
-public class CosplayAnimalMenuClick implements View.OnClickListener {
+public class CosplayFaceartMenuClick implements View.OnClickListener {
     public final MakeOversBeautifyActivity beautifyActivity;
 
-    public CosplayAnimalMenuClick(MakeOversBeautifyActivity activity) {
+    public CosplayFaceartMenuClick(MakeOversBeautifyActivity activity) {
         this.beautifyActivity = activity;
     }
 

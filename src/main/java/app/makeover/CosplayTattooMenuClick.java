@@ -7,10 +7,10 @@ import com.BraraLia.MakeBeauty.FaceMakeOver.beautymakeup.ui.MakeOversBeautifyAct
 /**
  * Menu entry that records feature use, then opens editor 10 with option 3.
  */
-public class CosplayPaintMenuClick implements View.OnClickListener {
+public class CosplayTattooMenuClick implements View.OnClickListener {
     public final MakeOversBeautifyActivity beautifyActivity;
 
-    public CosplayPaintMenuClick(MakeOversBeautifyActivity activity) {
+    public CosplayTattooMenuClick(MakeOversBeautifyActivity activity) {
         this.beautifyActivity = activity;
     }
 
