@@ -67,20 +67,20 @@ public class AppInfo {
         try {
             externalDataDir = Environment.getExternalStorageDirectory() + "/Android/data/" + packageName + "/";
 
-            File f = new File(externalDataDir);
-            if (!f.exists())
-                f.mkdirs();
+            File dataDir = new File(externalDataDir);
+            if (!dataDir.exists())
+                dataDir.mkdirs();
 
             if (folders != null && folders.length > 0) {
                 for (int i = 0; i < folders.length; i++) {
-                    File f2 = new File(externalDataDir + folders[i]);
-                    if (!f2.exists())
-                        f2.mkdirs();
+                    File folder = new File(externalDataDir + folders[i]);
+                    if (!folder.exists())
+                        folder.mkdirs();
                 }
             }
 
-            File f2 = new File(externalDataDir + ".nomedia"); // keeps media scanners out of the data folder
-            f2.createNewFile();
+            File noMedia = new File(externalDataDir + ".nomedia"); // keeps media scanners out of the data folder
+            noMedia.createNewFile();
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -36,7 +36,7 @@ public class AppPrefs {
         }
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         try {
             return context
                     .getSharedPreferences("AppMakeOversPreference", Context.MODE_PRIVATE)
@@ -58,27 +58,27 @@ public class AppPrefs {
         }
     }
 
-    public static long getLong2(String key, long df) {
+    public static long getLong(String key, long defaultValue) {
         try {
             return context
                     .getSharedPreferences("AppMakeOversPreference", Context.MODE_PRIVATE)
-                    .getLong(key, df);
+                    .getLong(key, defaultValue);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        // If preferences cannot be read, 0 is returned whatever df is.
+        // If preferences cannot be read, 0 is returned whatever defaultValue is.
         return 0;
     }
 
-    public static int getInt2(String key, int df) {
+    public static int getInt(String key, int defaultValue) {
         try {
             return context
                     .getSharedPreferences("AppMakeOversPreference", Context.MODE_PRIVATE)
-                    .getInt(key, df);
+                    .getInt(key, defaultValue);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        // Same as getLong2: a failed read gives 0, not df.
+        // Same as getLong: a failed read gives 0, not defaultValue.
         return 0;
     }
 

@@ -42,7 +42,7 @@ public class AppUtils {
     public static int screenHeight = 0;
     public static Activity activity = null;
     public static DisplayMetrics displayMetrics;
-    public static Dialog showLoadingDialog = null;
+    public static Dialog loadingDialog = null;
     public static String configKey = "AppCfg_Config";
     public static String configEn = "none";
     public static long configTime = 0;
@@ -59,7 +59,7 @@ public class AppUtils {
         activity = a_Activity;
         try {
             // Reapplies the last stored config without writing it back.
-            String currentConfig = AppPrefs.getString2(configKey);
+            String currentConfig = AppPrefs.getString(configKey);
             if (currentConfig != null) {
                 DebugLog.log("MakeOversMainUtils", "# Load last app config: " + currentConfig);
                 setAppConfig(currentConfig, false);
@@ -156,18 +156,18 @@ public class AppUtils {
     public static void showLoadingDialog(Context context) {
         try {
 
-            if (showLoadingDialog != null && showLoadingDialog.isShowing()) {
-                showLoadingDialog.dismiss();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
 
             // Built once and tied to the first context passed; dismissLoadingDialog clears it so
             // the next call uses a fresh context.
-            if (showLoadingDialog == null) {
-                showLoadingDialog = new Dialog(context, R.style.makeovers_dialog_style);
-                showLoadingDialog.setContentView(R.layout.makeovers_dialog_loading);
-                showLoadingDialog.setCancelable(false);
+            if (loadingDialog == null) {
+                loadingDialog = new Dialog(context, R.style.makeovers_dialog_style);
+                loadingDialog.setContentView(R.layout.makeovers_dialog_loading);
+                loadingDialog.setCancelable(false);
             }
-            showLoadingDialog.show();
+            loadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,10 +175,10 @@ public class AppUtils {
 
     public static void dismissLoadingDialog() {
         try {
-            if (showLoadingDialog != null) {
-                showLoadingDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
             }
-            showLoadingDialog = null;
+            loadingDialog = null;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -254,10 +254,10 @@ public class AppUtils {
         return n;
     }
 
-    public static float remapRange(float i, float a, float b, float c, float d) {
-        // Maps [b, d] onto [a, c]: with a = 0, b = 0, c = 100, d = 10, i = 5 gives 50. When d
-        // equals b, the float result is infinite or NaN.
-        return (i - b) * (c - a) / (d - b) + a;
+    public static float remapRange(float value, float toMin, float fromMin, float toMax, float fromMax) {
+        // Maps [fromMin, fromMax] onto [toMin, toMax]: from [0, 10] to [0, 100], 5 gives 50. When
+        // fromMax equals fromMin, the float result is infinite or NaN.
+        return (value - fromMin) * (toMax - toMin) / (fromMax - fromMin) + toMin;
     }
 
     public static float getRotationAngle(MotionEvent motionEvent) {

@@ -21,7 +21,7 @@ public class ShareConfig {
 
     public static int getShareCount(int index) {
         if (index >= 0 && index < shareCounts.length)
-            return AppPrefs.getInt2(shareCountKeys[index], 0);
+            return AppPrefs.getInt(shareCountKeys[index], 0);
 
         return 0;
     }
@@ -75,7 +75,7 @@ public class ShareConfig {
 
     public static int daysSinceInstall() {
         try {
-            long installTime = AppPrefs.getLong2(installTimeKey, 0L);
+            long installTime = AppPrefs.getLong(installTimeKey, 0L);
             if (installTime <= 0)
                 return 0;
 
@@ -99,7 +99,7 @@ public class ShareConfig {
 
             long now = System.currentTimeMillis();
 
-            long firstLaunchTime = AppPrefs.getLong2(firstLaunchKey, 0L);
+            long firstLaunchTime = AppPrefs.getLong(firstLaunchKey, 0L);
             long daysPassed = (now - firstLaunchTime) / (1000 * 60 * 60 * 24);
 
             return daysPassed >= cooldownDays;
@@ -114,20 +114,20 @@ public class ShareConfig {
         DebugLog.log(TAG, "# MakeOversShare::init ...");
 
         try {
-            String cfg = AppPrefs.getString2(configKey);
+            String cfg = AppPrefs.getString(configKey);
             if (cfg == null)
                 cfg = "";
 
             DebugLog.log(TAG, "# Load last app share config: " + cfg);
             applyConfig(cfg);
 
-            long fts = AppPrefs.getLong2(firstLaunchKey, 0L);
+            long fts = AppPrefs.getLong(firstLaunchKey, 0L);
             if (fts == 0) {
                 fts = System.currentTimeMillis();
                 AppPrefs.putLong(firstLaunchKey, fts);
             }
 
-            long installTime = AppPrefs.getLong2(installTimeKey, 0L);
+            long installTime = AppPrefs.getLong(installTimeKey, 0L);
             if (installTime == 0) {
                 if (fts > 0)
                     installTime = fts;
