@@ -106,7 +106,7 @@ public class EyeMakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
 		} else
 			MakeOversBeautifyActivity.getItemsBar(activity).setVisibility(View.GONE);
 		// Hides the cosplay bar and shows the face bar, unlike the other load tasks.
-		MakeOversBeautifyActivity.getCosplayBar2(activity).setVisibility(View.GONE);
+		MakeOversBeautifyActivity.getCosplayMainBar(activity).setVisibility(View.GONE);
 		MakeOversBeautifyActivity.getRightBar(activity).setVisibility(View.VISIBLE);
 		MakeOversBeautifyActivity.getSlider(activity).setNewProgress(p.x);
 		MakeOversBeautifyActivity.getBottomScrollBar(activity).setVisibility(View.VISIBLE);

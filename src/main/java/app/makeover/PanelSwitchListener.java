@@ -44,14 +44,14 @@ public class PanelSwitchListener implements View.OnClickListener {
 
         } else {
             if (MakeOversBeautifyActivity.getSelectedBar(this.activity) != null) {
-                if (MakeOversBeautifyActivity.getSelectedBar(this.activity) == MakeOversBeautifyActivity.getCosplayBar2(this.activity)) {
+                if (MakeOversBeautifyActivity.getSelectedBar(this.activity) == MakeOversBeautifyActivity.getCosplayMainBar(this.activity)) {
                     return;
                 }
                 // Unlike the makeup branch, the old bar is only hidden, without a slide-out.
                 MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(8);
             }
 
-            MakeOversBeautifyActivity.setSelectedBar(this.activity, MakeOversBeautifyActivity.getCosplayBar2(this.activity));
+            MakeOversBeautifyActivity.setSelectedBar(this.activity, MakeOversBeautifyActivity.getCosplayMainBar(this.activity));
             activity.selectMainBarItem(group);
 
             MakeOversBeautifyActivity.getSelectedBar(this.activity).setVisibility(0);

@@ -124,10 +124,8 @@ public class MakeOversAlbumActivity extends MakeOversBaseActivity {
 	 * builtInPrefix; sample entries are added as they are.
 	 */
 	public void loadBuiltInImages(){
-		String tpl="";
-			for(String str:Constants.getBuiltInImageNames()){
-			tpl=Constants.builtInPrefix+str;
-			photoPaths.add(tpl);
+			for(String name:Constants.getBuiltInImageNames()){
+			photoPaths.add(Constants.builtInPrefix+name);
 			}
 
 			photoPaths.addAll(Arrays.asList(Constants.sampleImages));

@@ -203,7 +203,7 @@ public class MakeOversBeautifyActivity extends Activity {
 	public ViewGroup looksBar;
 	public ViewGroup makeupBar;
 	public ViewGroup beautyBar;
-	public ViewGroup cosplayBar2;
+	public ViewGroup cosplayMainBar;
 	public ViewGroup accessoryBar;
 
 	// et-tool bar
@@ -267,8 +267,8 @@ public class MakeOversBeautifyActivity extends Activity {
 	}
 
 	// static accessors for the listener and task classes
-	public static ViewGroup getCosplayBar2(MakeOversBeautifyActivity activity) {
-		return activity.cosplayBar2;
+	public static ViewGroup getCosplayMainBar(MakeOversBeautifyActivity activity) {
+		return activity.cosplayMainBar;
 	}
 
 	public static ViewGroup setSelectedBar(MakeOversBeautifyActivity activity, ViewGroup bar) {
@@ -765,7 +765,7 @@ public class MakeOversBeautifyActivity extends Activity {
 		mainBar = (ViewGroup)findViewById(ResourceIds.makeovers_view_main_bar);
 		makeupBar = (ViewGroup)findViewById(ResourceIds.makeovers_view_makeup_bar);
 		beautyBar = (ViewGroup)findViewById(ResourceIds.makeovers_view_beauty_bar);
-		cosplayBar2 = (ViewGroup)findViewById(ResourceIds.makeovers_view_cosplay_bar);
+		cosplayMainBar = (ViewGroup)findViewById(ResourceIds.makeovers_view_cosplay_bar);
 		accessoryBar = (ViewGroup)findViewById(ResourceIds.makeovers_view_acce_bar);
 
 		// init makeover-view
