@@ -22,10 +22,10 @@ public class BeautyFilterLoadTask extends AsyncTask<Void, Void, Boolean> {
     public String title = "Beauty Filters";
     public final MakeOversBeautifyActivity activity;
 
-    public BeautyFilterLoadTask(MakeOversBeautifyActivity act, int cat, int pos) {
-        this.activity = act;
-        this.category = cat;
-        this.position = pos;
+    public BeautyFilterLoadTask(MakeOversBeautifyActivity activity, int category, int position) {
+        this.activity = activity;
+        this.category = category;
+        this.position = position;
     }
 
     @Override

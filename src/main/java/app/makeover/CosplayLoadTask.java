@@ -23,10 +23,10 @@ public class CosplayLoadTask extends AsyncTask<Void, Void, Boolean> {
     public final int position;
     public final MakeOversBeautifyActivity activity;
 
-    public CosplayLoadTask(MakeOversBeautifyActivity act, int cat, int pos) {
-        this.activity = act;
-        this.category = cat;
-        this.position = pos;
+    public CosplayLoadTask(MakeOversBeautifyActivity activity, int category, int position) {
+        this.activity = activity;
+        this.category = category;
+        this.position = position;
     }
 
     @Override

@@ -24,10 +24,10 @@ public class JewelLoadTask extends AsyncTask<Void, Void, Boolean> {
     public final int position;
     public final MakeOversBeautifyActivity activity;
 
-    public JewelLoadTask(MakeOversBeautifyActivity act, int cat, int pos) {
-        this.activity = act;
-        this.category = cat;
-        this.position = pos;
+    public JewelLoadTask(MakeOversBeautifyActivity activity, int category, int position) {
+        this.activity = activity;
+        this.category = category;
+        this.position = position;
     }
 
     @Override

@@ -195,13 +195,13 @@ public class MakeOversSplashActivity extends MakeOversBaseActivity implements Vi
         startActivity(albumIntent);
     }
 
-    public void setCoversVisible(boolean b) {
+    public void setCoversVisible(boolean visible) {
         // Does nothing until both covers are bound in onCreate.
         if (cover1Layout != null && cover2Layout != null) {
             // INVISIBLE hides the covers but keeps their layout space, so surrounding views do not
             // shift.
-            cover1Layout.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
-            cover2Layout.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            cover1Layout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+            cover2Layout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
